@@ -1,0 +1,10 @@
+package com.jh.qgp.suningpingjia_interface.interfaces;
+
+/**
+ * Result of setNewShopCollect.
+ */
+public interface YjToPjCollectShopCallBack {
+
+    void success();
+    void fail();
+}

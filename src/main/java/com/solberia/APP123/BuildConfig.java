@@ -1,0 +1,5 @@
+package com.solberia.APP123;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
