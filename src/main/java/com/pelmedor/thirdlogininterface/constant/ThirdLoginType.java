@@ -1,0 +1,5 @@
+package com.pelmedor.thirdlogininterface.constant;
+
+public enum ThirdLoginType {
+	WEIXIN, QQ, SINA
+}
