@@ -1,0 +1,40 @@
+package com.jh.templateinterface.menu.clickbinder;
+
+/**
+ * One entry of the app's menu: its name, icon ("remote?id=local/x.png") and what it opens (an
+ * activity class, or Class#staticMethod).
+ */
+public class JHMenuItem {
+	private String id;
+	private String name;
+	private String iconUrl;
+	private String open;
+	private boolean update;
+
+	public JHMenuItem(String id, String name, String iconUrl, String open) {
+		this.id = id;
+		this.name = name;
+		this.iconUrl = iconUrl;
+		this.open = open;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getIconUrl() {
+		return iconUrl;
+	}
+
+	public String getOpen() {
+		return open;
+	}
+
+	public boolean isUpdate() {
+		return update;
+	}
+}
