@@ -1,0 +1,46 @@
+package com.jh.app.util;
+
+import android.app.Activity;
+
+import com.jh.common.dialog.ProgressDialog;
+
+/**
+ * Base activity: a loading dialog, and whether the page is gone.
+ */
+public class BaseActivity extends Activity {
+
+    private ProgressDialog loadingDialog;
+
+    public void showLoading(String message) {
+        if (isDestory()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this, message, true);
+        } else {
+            loadingDialog.setMessage(message);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * True once the activity is finishing or destroyed.
+     */
+    public boolean isDestory() {
+        return isFinishing() || isDestroyed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+}

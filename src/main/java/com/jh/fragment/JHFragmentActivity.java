@@ -1,0 +1,60 @@
+package com.jh.fragment;
+
+import android.content.pm.ActivityInfo;
+import android.support.v4.app.FragmentActivity;
+import android.view.WindowManager;
+
+import com.jh.common.dialog.ProgressDialog;
+import com.pelmedor.commonlib.R;
+
+/**
+ * Base of the app's support-library activities: a loading dialog, and the switch between the
+ * normal portrait screen and full screen.
+ */
+public class JHFragmentActivity extends FragmentActivity {
+
+    private ProgressDialog loadingDialog;
+
+    public void showLoading() {
+        showLoading(getString(R.string.jh_loading));
+    }
+
+    public void showLoading(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this, message, true);
+        } else {
+            loadingDialog.setMessage(message);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * true: landscape without the status bar; false: back to portrait with it.
+     */
+    public void changeFullScreen(boolean isFullScreen) {
+        if (isFullScreen) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+}
