@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,8 +80,18 @@ public class ZSHLoginActivityTest {
 		return null;
 	}
 
-	static ZSHLoginActivity open(Intent intent) {
-		return Robolectric.buildActivity(ZSHLoginActivity.class, intent).setup().get();
+	final List<ActivityController<?>> screens = new ArrayList<>();
+
+	ZSHLoginActivity open(Intent intent) {
+		ActivityController<ZSHLoginActivity> c = Robolectric.buildActivity(ZSHLoginActivity.class, intent).setup();
+		screens.add(c);
+		return c.get();
+	}
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : screens) c.destroy();
+		EventControler.getDefault().unregister(this);
 	}
 
 	static void login(Activity a, String account, String password) {
