@@ -25,6 +25,7 @@ import com.jh.common.regisiter.bean.AliyunAuthenDTO;
 import com.jh.cplusmessagecomponentinterface.event.InitSocketEvent;
 import com.jh.event.LoginAuthenVerificationEvent;
 import com.jh.eventControler.EventControler;
+import com.jh.getcode.GetCodeManager;
 import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.ui.JHTopTitle;
 import com.pelmedor.commonlib.R;
@@ -129,6 +130,7 @@ public class ZSHLoginActivityTest {
 		assertTrue(events.get(0) instanceof LoginSuccessEvent);
 		assertTrue(events.contains("oa_msg"));
 		assertEquals("u-1002", SocketApi.getInstance(a).getUserId());
+		waitFor(() -> "ORG-2002".equals(GetCodeManager.getLastCode()));
 		// the password is remembered and filled in next time
 		ZSHLoginActivity again = open(new Intent());
 		assertEquals("pass5678", ((EditText) again.findViewById(R.id.load_password)).getText().toString());
