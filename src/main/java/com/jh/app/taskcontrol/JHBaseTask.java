@@ -42,7 +42,7 @@ public abstract class JHBaseTask implements Runnable {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				finish(result);
+				endTask(result);
 			}
 		});
 	}
@@ -51,7 +51,7 @@ public abstract class JHBaseTask implements Runnable {
 	 * Ends the task on the main thread: success() when error is null, else fail(error). Only the
 	 * first call counts.
 	 */
-	protected final void finish(String error) {
+	protected final void endTask(String error) {
 		synchronized (this) {
 			if (finished) {
 				return;

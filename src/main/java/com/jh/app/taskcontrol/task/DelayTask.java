@@ -22,7 +22,7 @@ public abstract class DelayTask extends JHBaseTask {
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				finish(TIMEOUT_MESSAGE);
+				endTask(TIMEOUT_MESSAGE);
 			}
 		}, getTaskRunningTimeOut());
 		super.run();

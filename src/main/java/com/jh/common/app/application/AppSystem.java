@@ -70,6 +70,7 @@ public class AppSystem {
 				in.close();
 			} catch (Exception e) {
 				Log.e("AppSystem", "cannot read " + fileName, e);
+				return null;
 			}
 			xmlFiles.put(fileName, values);
 		}
