@@ -2,6 +2,7 @@ package com.jh.app.util;
 
 import android.app.Activity;
 
+import com.jh.app.taskcontrol.JHBaseTask;
 import com.jh.common.dialog.ProgressDialog;
 
 /**
@@ -23,6 +24,13 @@ public class BaseActivity extends Activity {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
+    }
+
+    /**
+     * Runs a task: doTask() off the main thread, then success() or fail() on it.
+     */
+    public void excuteTask(JHBaseTask task) {
+        ConcurrenceExcutor.getInstance().appendTask(task);
     }
 
     public void hideLoading() {
