@@ -24,6 +24,7 @@ public class WebStub {
         // issue 2
         "RoutesIssue2",
         // issue 3
+        "RoutesIssue3",
         // issue 4
         // issue 5
         // issue 6
