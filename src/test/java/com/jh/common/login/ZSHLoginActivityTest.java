@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jh.common.findpassword.ZSHResetPasswordActivity;
+import com.jh.common.dialog.NewsPushDialog;
+import com.jh.common.login.bean.Loginrequire;
 import com.jh.common.login.callback.LoginCallback;
 import com.jh.common.login.callback.LoginReceiver;
 import com.jh.common.login.event.LoginFailNotifyCCPEvent;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +124,7 @@ public class ZSHLoginActivityTest {
 		ZSHLoginActivity a = open(intent);
 		assertEquals(View.GONE, a.findViewById(R.id.thirdloginViewLL).getVisibility());
 		login(a, "13800000002", "pass5678");
-		assertNotNull("loading shows while signing in", org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		assertNotNull("loading shows while signing in", ShadowDialog.getLatestDialog());
 		waitFor(() -> a.isFinishing() && events.size() >= 3);
 		assertEquals("u-1002", ILoginService.getIntance().getLoginUserId());
 		assertEquals("13800000002", ILoginService.getIntance().getAccount());
@@ -204,5 +207,17 @@ public class ZSHLoginActivityTest {
 		assertEquals(ZSHVerificationLoginActivity.class.getName(),
 				Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void starterWithMessageAndAccountShowsTheMessageAndSignsInByItself() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		ZSHLoginActivity.startLogin(app, false, "请先登录再评论", new Loginrequire("13800000001", "abc123"));
+		ZSHLoginActivity a = open(Shadows.shadowOf(app).getNextStartedActivity());
+		// Robolectric's showDialog(id, args) asks onCreateDialog(id) only; a device asks onCreateDialog(id, args)
+		assertEquals(Integer.valueOf(1001), Shadows.shadowOf(a).getLastShownDialogId());
+		assertNotNull(findText(a.onCreateDialog(1001, null).getWindow().getDecorView(), "请先登录再评论"));
+		waitFor(a::isFinishing);
+		assertEquals("u-1001", ILoginService.getIntance().getLoginUserId());
 	}
 }
