@@ -1,0 +1,7 @@
+package com.jh.jhwebview.userlogin.event;
+
+/**
+ * Posted to close the web view screens.
+ */
+public class CloseEvent {
+}
