@@ -2,10 +2,12 @@ package com.jh.common.upload;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.jh.common.app.application.AddressConfig;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -16,9 +18,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Uploads a file to the file service (AddressConfig "CBCAddress" + "UploadFile") on a worker thread.
- * The reply body is the url of the stored file. Progress and the result reach the listener on the
- * main thread.
+ * Uploads a file to the file service on a worker thread: POST to AddressConfig "CBCAddress" +
+ * "UploadFile?name=..." with the form field data (the file in Base64); the reply is the url of the
+ * stored file. Progress and the result reach the listener on the main thread.
  */
 public class UpLoadService {
     private static final UpLoadService INSTANCE = new UpLoadService();
@@ -52,37 +54,43 @@ public class UpLoadService {
 
     private String upload(String filePath, String key, final UploadListener listener) throws Exception {
         File file = new File(filePath);
-        final float all = file.length();
-        String address = AddressConfig.getInstance().getAddress("CBCAddress")
-                + "UploadFile?name=" + URLEncoder.encode(key + "_" + file.getName(), "UTF-8");
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        InputStream in = new FileInputStream(file);
+        try {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                content.write(buf, 0, n);
+            }
+        } finally {
+            in.close();
+        }
+        final byte[] body = ("data=" + URLEncoder.encode(
+                Base64.encodeToString(content.toByteArray(), Base64.NO_WRAP), "UTF-8")).getBytes("UTF-8");
+        String address = AddressConfig.getInstance().getAddress("CBCAddress") + "UploadFile?name="
+                + URLEncoder.encode(key + "_" + file.getName(), "UTF-8");
         HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
         try {
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
-            conn.setFixedLengthStreamingMode(file.length());
-            conn.setRequestProperty("Content-Type", "application/octet-stream");
+            conn.setFixedLengthStreamingMode(body.length);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             handler.post(new Runnable() {
                 public void run() {
-                    listener.setUpAllSize(all);
+                    listener.setUpAllSize(body.length);
                 }
             });
-            InputStream in = new FileInputStream(file);
             OutputStream out = conn.getOutputStream();
             try {
-                byte[] buf = new byte[8192];
-                long sent = 0;
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                    sent += n;
-                    final float done = sent;
+                for (int off = 0; off < body.length; off += 8192) {
+                    final int end = Math.min(body.length, off + 8192);
+                    out.write(body, off, end - off);
                     handler.post(new Runnable() {
                         public void run() {
-                            listener.setUploadedSize(done);
+                            listener.setUploadedSize(end);
                         }
                     });
                 }
             } finally {
-                in.close();
                 out.close();
             }
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -90,7 +98,11 @@ public class UpLoadService {
             }
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
             try {
-                return reader.readLine();
+                String url = reader.readLine();
+                if (url == null || !url.startsWith("http")) {
+                    throw new Exception("upload refused: " + url);
+                }
+                return url;
             } finally {
                 reader.close();
             }

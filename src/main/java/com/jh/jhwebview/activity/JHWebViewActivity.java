@@ -216,7 +216,7 @@ public class JHWebViewActivity extends BaseCollectFragmentActivity {
 							// 转义后放入 JS 单引号字符串
 							String json = jsonObject.toString()
 									.replace("\\", "\\\\").replace("'", "\\'");
-							jhWebView.loadUrl("javascript:uploadPic('"
+							jhWebViewFragment.getJhWebView().loadUrl("javascript:uploadPic('"
 									+ json + "')");
 						}
 

@@ -1,5 +1,6 @@
 package com.jh.qgp.refelect;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -7,22 +8,21 @@ import com.jh.webviewinterface.dto.JHWebViewData;
 import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
 
 /**
- * The goods components' way into the in-app web view (JHWebViewActivity, opened by class name).
+ * The goods components' way into the in-app web view, the same screen that
+ * com.jh.templateinterface.reflect.JHWebReflection opens.
  */
 public class JHWebReflection {
-    private static final String WEB_ACTIVITY = "com.jh.jhwebview.activity.JHWebViewActivity";
 
     public static Intent getJHWebViewActIntent(Context context, JHWebViewData data) {
-        Intent intent = new Intent();
-        intent.setClassName(context, WEB_ACTIVITY);
+        Intent intent = new Intent().setClassName(context, "com.jh.jhwebview.activity.JHWebViewActivity");
         intent.putExtra(JHWebviewConstants.PASSDATA, data);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
 
     public static void startJHWebview(Context context, JHWebViewData data) {
-        context.startActivity(getJHWebViewActIntent(context, data));
+        com.jh.templateinterface.reflect.JHWebReflection.startJHWebview(context, data);
     }
 }
