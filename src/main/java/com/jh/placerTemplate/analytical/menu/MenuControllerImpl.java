@@ -31,6 +31,9 @@ public class MenuControllerImpl {
 				}
 				String[] f = line.split("\\|", -1);
 				JHMenuItem item = new JHMenuItem(f[0], f[1], f[2], f[3]);
+				if (f.length > 4) {
+					item.setAuthority(f[4]);
+				}
 				items.add(item);
 				mainMenu.put(item.getId(), item);
 			}

@@ -10,6 +10,7 @@ public class JHMenuItem {
 	private String iconUrl;
 	private String open;
 	private boolean update;
+	private String authority;
 
 	public JHMenuItem(String id, String name, String iconUrl, String open) {
 		this.id = id;
@@ -36,5 +37,16 @@ public class JHMenuItem {
 
 	public boolean isUpdate() {
 		return update;
+	}
+
+	/**
+	 * The right a user needs for this item (the menu line's optional fifth field), or null.
+	 */
+	public String getAuthority() {
+		return authority;
+	}
+
+	public void setAuthority(String authority) {
+		this.authority = authority;
 	}
 }
