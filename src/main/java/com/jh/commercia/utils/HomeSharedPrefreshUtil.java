@@ -40,6 +40,7 @@ public class HomeSharedPrefreshUtil {
 			.getLastUserId();
 	private static final String NEW_NEWS = "new_news_message";
 	private static final String FIRST_ENTER = "firstenter";
+	private static final String NEWS_DATA = "news_data";
 	private static final String PART_MODIFY_TIME = "part_modify_time";
 	private static final String COLUMNREFRESHTIME = "columnrefreshtime";
 
@@ -262,9 +263,7 @@ public class HomeSharedPrefreshUtil {
 	}
 
 	public void saveNewsData(String partid, String data) {
-		// News data lives in the same file as the first-enter flags and is keyed by bare part id,
-		// so a part's data and its flag share one key and overwrite each other.
-		SharedPreferences sp = context.getSharedPreferences(FIRST_ENTER,
+		SharedPreferences sp = context.getSharedPreferences(NEWS_DATA,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(partid, data);
@@ -274,7 +273,7 @@ public class HomeSharedPrefreshUtil {
 
 	public String getNewsData(String partid) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				FIRST_ENTER, Context.MODE_PRIVATE);
+				NEWS_DATA, Context.MODE_PRIVATE);
 		return sharedPreferences.getString(partid, "");
 	}
 }

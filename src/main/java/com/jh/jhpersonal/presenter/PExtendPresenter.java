@@ -117,6 +117,7 @@ public class PExtendPresenter extends BasePresenter implements
 	public void checkStoreInfo() {
 		if(ILoginService.getIntance().isUserLogin()){
 			mViewCallback.setStoreInfoVisibility(true);
+			mModel.checkStoreInfo();
 		}else{
 			mViewCallback.setStoreInfoVisibility(false);
 		}

@@ -1,0 +1,7 @@
+package com.jh.jhpersonal.base.interfaces;
+
+/**
+ * The view side of a personal-page presenter.
+ */
+public interface IBaseViewCallback {
+}
