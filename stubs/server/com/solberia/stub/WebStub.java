@@ -32,7 +32,9 @@ public class WebStub {
         // issue 9
         // issue 10
         // issue 11
+        "RoutesIssue11",
         // issue 12
+        "RoutesIssue12",
         // issue 13
         // issue 14
         // issue 15
