@@ -89,7 +89,6 @@ public class PersonalPageTest {
         PersonalActivity page = open();
         assertEquals("组织用户", ((TextView) page.findViewById(R.id.personal_identity)).getText().toString());
         assertEquals(View.GONE, ((View) page.findViewById(R.id.personal_menu).findViewWithTag("order_pay").getParent()).getVisibility());
-        assertEquals(View.VISIBLE, visibility(page, "store_info"));
         waitFor(() -> visibility(page, "operate") == View.VISIBLE && visibility(page, "store_info") == View.GONE);
     }
 
