@@ -92,6 +92,11 @@ public class JHWebViewTest {
         assertEquals(page, lastUrl());
         assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().containsKey("ApplicationContext"));
         assertEquals("页面", activity.getTitle().toString());
+        android.widget.ProgressBar progress = activity.findViewById(R.id.webProgress);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(40, progress.getProgress());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, progress.getVisibility());
         Intent viaGoods = com.jh.qgp.refelect.JHWebReflection.getJHWebViewActIntent(activity, new JHWebViewData(page, "t"));
         assertEquals(JHWebViewActivity.class.getName(), viaGoods.getComponent().getClassName());
     }
