@@ -2,17 +2,18 @@ package com.jh.utils;
 
 import android.content.Context;
 import android.view.View;
-import android.webkit.WebView;
+
+import com.jh.jhwebview.view.JHWebView;
 
 /**
- * The web view for screens that show a page inside their own layout.
+ * The app's web view (JHWebView) for screens that show a page inside their own layout.
  */
 public class YJViewUtils {
 	public static View getJHWebView(Context context) {
-		return new WebView(context);
+		return new JHWebView(context);
 	}
 
 	public static void loadUrl(View view, String url) {
-		((WebView) view).loadUrl(url);
+		((JHWebView) view).loadUrl(url);
 	}
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.jh.eventControler.EventControler;
 import com.jh.getcode.GetCodeManager;
 import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.ui.JHTopTitle;
+import com.jh.utils.PublicUrls;
 import com.pelmedor.commonlib.R;
 import com.solberia.stub.WebStub;
 
@@ -167,6 +169,8 @@ public class ZSHLoginActivityTest {
 		login(a, "13800000003", "qwe789");
 		View web = a.findViewById(R.id.linearLayout_jh_web_view);
 		waitFor(() -> web.getVisibility() == View.VISIBLE);
+		WebView page = (WebView) a.findViewById(R.id.webviewpo_webview);
+		assertEquals(PublicUrls.getLoginVerificationAddress(), Shadows.shadowOf(page).getLastLoadedUrl());
 		assertFalse(ILoginService.getIntance().isUserLogin());
 		EventControler.getDefault().post(new LoginAuthenVerificationEvent(new AliyunAuthenDTO()));
 		waitFor(a::isFinishing);
