@@ -4,13 +4,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jh.app.taskcontrol.JHBaseTask;
 import com.jh.app.taskcontrol.JHTaskExecutor;
 import com.jh.app.util.BaseToastV;
 import com.jh.common.bean.ContextDTO;
 import com.jh.common.login.ILoginService;
 import com.jh.common.login.LoginActivity;
-import com.jh.exception.JHException;
 import com.jh.qgp.core.CoreApi;
 import com.jh.qgp.goods.dto.CouponDTO;
 import com.jh.qgp.goods.dto.GoodsScoreInfo;
@@ -19,6 +17,7 @@ import com.jh.qgp.share.SharePanel;
 import com.jh.qgp.utils.GoToWebviewUtil;
 import com.jh.qgp.utils.HttpUtils;
 import com.jh.qgp.utils.NumberUtils;
+import com.jh.qgp.utils.QGPRequestTask;
 import com.jh.qgp.web.dto.WebGoodsInfo;
 import com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity;
 import com.jh.qgpgoodscomponentnew.dto.GoodsDetailDTO;
@@ -26,7 +25,6 @@ import com.jh.qgpgoodscomponentnew.dto.QGPResp;
 import com.jh.qgpgoodscomponentnew.dto.SetArriveGoodsRemindResp;
 import com.jh.qgpgoodscomponentnew.fragment.QGPGoodsDetailMainFragment;
 import com.jh.qgpgoodscomponentnew.model.QGPGoodsDetailsModel;
-import com.jh.util.GsonUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -259,29 +257,8 @@ public class QGPGoodsDetailsController {
         }
     }
 
-    private void call(final String method, final Map<String, Object> body, final Done done) {
-        JHTaskExecutor.getInstance().addTask(new JHBaseTask() {
-            private QGPResp resp;
-
-            @Override
-            public void doTask() throws JHException {
-                String text;
-                try {
-                    text = ContextDTO.getWebClient().request(HttpUtils.getBtpService(method), GsonUtil.format(body));
-                } catch (JHException e) {
-                    throw e;
-                } catch (Exception e) {
-                    throw new JHException("网络请求失败");
-                }
-                resp = GsonUtil.parseMessage(text, QGPResp.class);
-                if (resp == null) {
-                    throw new JHException("数据错误");
-                }
-                if (!resp.IsSuccess) {
-                    throw new JHException(resp.Message);
-                }
-            }
-
+    private void call(String method, Map<String, Object> body, final Done done) {
+        JHTaskExecutor.getInstance().addTask(new QGPRequestTask(method, body) {
             @Override
             public void success() {
                 done.ok(resp);

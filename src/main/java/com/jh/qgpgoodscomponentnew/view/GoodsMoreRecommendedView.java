@@ -6,17 +6,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jh.app.taskcontrol.JHBaseTask;
 import com.jh.app.taskcontrol.JHTaskExecutor;
-import com.jh.common.bean.ContextDTO;
-import com.jh.exception.JHException;
-import com.jh.qgp.utils.HttpUtils;
 import com.jh.qgp.utils.NumberUtils;
+import com.jh.qgp.utils.QGPRequestTask;
 import com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity;
 import com.jh.qgpgoodscomponentnew.dto.GoodsDetailDTO;
-import com.jh.qgpgoodscomponentnew.dto.QGPResp;
-import com.jh.util.GsonUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -30,28 +26,12 @@ public class GoodsMoreRecommendedView {
     public GoodsMoreRecommendedView(QGPGoodsDetailNewActivity activity, LinearLayout container, final String commodityId) {
         this.activity = activity;
         this.container = container;
-        JHTaskExecutor.getInstance().addTask(new JHBaseTask() {
-            private List<GoodsDetailDTO> goods;
-
-            @Override
-            public void doTask() throws JHException {
-                QGPResp resp;
-                try {
-                    resp = GsonUtil.parseMessage(ContextDTO.getWebClient().request(
-                            HttpUtils.getBtpService("GetRecommendCommodities"), "{\"commodityId\":\"" + commodityId + "\"}"),
-                            QGPResp.class);
-                } catch (Exception e) {
-                    throw new JHException("网络请求失败");
-                }
-                if (resp == null || !resp.IsSuccess) {
-                    throw new JHException("数据错误");
-                }
-                goods = new Gson().fromJson(resp.Data, new TypeToken<List<GoodsDetailDTO>>() { }.getType());
-            }
-
+        JHTaskExecutor.getInstance().addTask(new QGPRequestTask("GetRecommendCommodities",
+                Collections.singletonMap("commodityId", commodityId)) {
             @Override
             public void success() {
-                show(goods);
+                show(new Gson().<List<GoodsDetailDTO>>fromJson(resp.Data,
+                        new TypeToken<List<GoodsDetailDTO>>() { }.getType()));
             }
         });
     }

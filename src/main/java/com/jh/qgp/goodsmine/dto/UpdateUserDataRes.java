@@ -1,0 +1,9 @@
+package com.jh.qgp.goodsmine.dto;
+
+public class UpdateUserDataRes {
+    private boolean IsSuccess;
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+}
