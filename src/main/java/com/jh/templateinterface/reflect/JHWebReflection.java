@@ -19,11 +19,17 @@ public final class JHWebReflection {
     }
 
     public static void startJHWebview(Context context, JHWebViewData data) {
-        Intent intent = new Intent().setClassName(context, WEB_SCREEN);
-        intent.putExtra(JHWebviewConstants.PASSDATA, data);
+        Intent intent = getJHWebViewActIntent(context, data);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The intent that opens the web view with data. */
+    public static Intent getJHWebViewActIntent(Context context, JHWebViewData data) {
+        Intent intent = new Intent().setClassName(context, WEB_SCREEN);
+        intent.putExtra(JHWebviewConstants.PASSDATA, data);
+        return intent;
     }
 }
