@@ -94,6 +94,17 @@ public class XRefreshView extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return pull(ev);
+    }
+
+    /** Touches the content did not take come here. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        pull(event);
+        return true;
+    }
+
+    private boolean pull(MotionEvent ev) {
         if (disallowIntercept || !isEnabled() || getChildCount() == 0) {
             return false;
         }
@@ -115,11 +126,6 @@ public class XRefreshView extends LinearLayout {
             }
         }
         return false;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return true;
     }
 
     /** The list inside the content, else the content. */
