@@ -46,7 +46,7 @@ public class GoodsDetailTest {
         WebStub.start();
     }
 
-    static void login(String user) {
+    public static void login(String user) {
         ContextDTO.setOriginString("{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"" + user + "\",\"SessionID\":\"s-" + user + "\"}}");
     }
 
@@ -88,7 +88,7 @@ public class GoodsDetailTest {
     }
 
     /** The view showing text, among v and its descendants. */
-    static View child(View v, String text) {
+    public static View child(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             try {

@@ -142,9 +142,11 @@ public class QGPShopPromoteSalesFragment extends BaseQGPFragment {
 				if(isRefresh){
 					xrefreshview.stopRefresh();
 				}else{
-					// A failed load-more takes the page back one step, so the same page is asked
-					// for again.
+					// A failed load-more stops the footer and takes the page back one step, so the
+					// same page is asked for again.
 					page--;
+					xrefreshview.stopLoadMore();
+					fPromotionGoodsFragment.page = page;
 				}
 				// The grid is hidden only when nothing has been loaded. Items already on screen
 				// stay visible after a failure.
