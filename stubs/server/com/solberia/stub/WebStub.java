@@ -32,7 +32,9 @@ public class WebStub {
         // issue 9
         // issue 10
         // issue 11
+        "RoutesIssue11",
         // issue 12
+        "RoutesIssue12",
         // issue 13
         "RoutesIssue13",
         // issue 14
@@ -66,21 +68,21 @@ public class WebStub {
     private static final Map<String, JsonElement> DATA = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
 
-    /** Starts the server once per JVM; a port held by another process is an error. */
+    /** Starts the server once per JVM; fails if another process holds the port. */
     public static synchronized void start() {
         if (System.getProperties().get(KEY) != null) return;
         int port = port();
         WebStub s = new WebStub();
         try {
             for (String name : ROUTES)
-                ((Routes) Class.forName("com.solberia.stub." + name)
-                        .getDeclaredConstructor().newInstance()).register(s);
+                ((Routes) Class.forName("com.solberia.stub." + name).getConstructor().newInstance()).register(s);
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", s::serve);
             server.setExecutor(Executors.newSingleThreadExecutor(r -> {
                 Thread t = new Thread(r, "WebStub"); t.setDaemon(true); return t;
             }));
-            server.start();
+            Thread t = new Thread(server::start); // so its dispatcher is a daemon too
+            t.setDaemon(true); t.start(); t.join();
             System.getProperties().put(KEY, server);
         } catch (Exception e) {
             throw new IllegalStateException(e instanceof BindException ? "WebStub: port " + port
@@ -98,7 +100,7 @@ public class WebStub {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        throw new IllegalStateException("WebStub: no http address in address.properties");
+        throw new IllegalStateException("WebStub: no http URL in address.properties");
     }
 
     /** Serves path (case ignored); "/a/*" serves every path under /a/. */
@@ -117,7 +119,7 @@ public class WebStub {
 
     public static JsonObject obj(String name) { return data(name).getAsJsonObject(); }
 
-    /** {"IsSuccess":ok,"Message":message}, to add "Data" etc. to. */
+    /** {"IsSuccess":ok,"Message":message}; add "Data" etc. */
     public static JsonObject result(boolean ok, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("IsSuccess", ok);
@@ -158,7 +160,7 @@ public class WebStub {
         try (OutputStream os = x.getResponseBody()) { os.write(bytes); }
     }
 
-    /** A JSON object's members (nested ones as JSON text), else form fields. */
+    /** A JSON object's members (nested: JSON text), else form fields. */
     static Map<String, String> parseBody(String body) {
         Map<String, String> m = new HashMap<>();
         try {
