@@ -1,13 +1,13 @@
 package com.jh.qgp.core;
 
 import com.jh.eventControler.EventControler;
+import com.pelmedor.lbscomponent.util.SharedPreferenceUtil;
 
 /**
  * The goods components' access to the app's shared services: the event bus and the selected city.
  */
 public class CoreApi {
     private static final CoreApi INSTANCE = new CoreApi();
-    private String cityCode = "";
 
     public static CoreApi getInstance() {
         return INSTANCE;
@@ -18,11 +18,8 @@ public class CoreApi {
         return EventControler.getDefault();
     }
 
+    /** The city last chosen in the city selection (LBS component), "" before any. */
     public String getCityCode() {
-        return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode == null ? "" : cityCode;
+        return SharedPreferenceUtil.getInstance().getLastCityCode();
     }
 }

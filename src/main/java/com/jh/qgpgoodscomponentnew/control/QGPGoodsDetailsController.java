@@ -100,10 +100,6 @@ public class QGPGoodsDetailsController {
         popwindowType = type;
     }
 
-    public int getCurrentPopwindowType() {
-        return popwindowType;
-    }
-
     /** Claims a coupon for the user; the popup row is updated when it is granted. */
     public void submitGetYouHuiQuan(CouponDTO coupon) {
         call("DrawCoupon", params("couponId", coupon.getId()), new Done() {

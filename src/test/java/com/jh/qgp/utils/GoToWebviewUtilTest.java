@@ -11,10 +11,10 @@ import android.util.Base64;
 
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
-import com.jh.qgp.core.CoreApi;
 import com.jh.qgp.web.dto.WebGoodsInfo;
 import com.jh.webviewinterface.dto.JHWebViewData;
 import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
+import com.pelmedor.lbscomponent.util.SharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class GoToWebviewUtilTest {
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
         ContextDTO.setOriginString("{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"u1\",\"SessionID\":\"s1\"}}");
-        CoreApi.getInstance().setCityCode("110000");
+        SharedPreferenceUtil.getInstance().setLastCityCode("110000");
         base = HttpUtils.getUrlBaseBtp();
         appId = AppSystem.getInstance().getAppId();
     }
