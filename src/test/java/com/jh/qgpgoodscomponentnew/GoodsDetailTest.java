@@ -54,8 +54,7 @@ public class GoodsDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QGPGoodsDetailNewActivity.class)
                 .putExtra(QGPGoodsDetailNewActivity.EXTRA_COMMODITY_ID, id);
         QGPGoodsDetailNewActivity a = Robolectric.buildActivity(QGPGoodsDetailNewActivity.class, intent).setup().get();
-        waitFor(() -> text(a, R.id.qgp_fragment_goods_detail_name_tv).length() > 0
-                && ((ViewGroup) a.findViewById(R.id.goods_detail_bottom_prompt_ll)).getChildCount() > 0 || ShadowToast.shownToastCount() > 0);
+        waitFor(() -> text(a, R.id.qgp_fragment_goods_detail_name_tv).length() > 0);
         return a;
     }
 
