@@ -159,7 +159,7 @@ public class LiveViewSHZNEActivity extends BaseCollectActivity{
                     // Same return rule as the back key: 0 reopens the camera list before this
                     // screen closes.
                     if(fromMainActivity == 0){
-                        CameraListActivityNew.startActivity(LiveViewSHZNEActivity.this);
+                        startActivity(new Intent().setClassName(LiveViewSHZNEActivity.this, "com.jh.live.activitys.MineDeviceActivity"));
                     }
                     finish();
                 }
@@ -271,7 +271,7 @@ public class LiveViewSHZNEActivity extends BaseCollectActivity{
                 // closing; any other value, including the default 1 when the extra is absent, only
                 // finishes.
                 if(fromMainActivity == 0){
-                    CameraListActivityNew.startActivity(this);
+                    startActivity(new Intent().setClassName(this, "com.jh.live.activitys.MineDeviceActivity"));
                 }
                 finish();
                 return true;

@@ -1,0 +1,7 @@
+package com.jh.liveinterface.businterface;
+
+/**
+ * Told by a player whether playing started.
+ */
+public interface IPlayResultCallBack {
+}
