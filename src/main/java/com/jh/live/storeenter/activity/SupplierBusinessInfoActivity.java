@@ -1,0 +1,41 @@
+package com.jh.live.storeenter.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The store's suppliers (plainest screen): the store, and whether they can be edited (1) or only
+ * viewed (0).
+ */
+public class SupplierBusinessInfoActivity extends Activity {
+
+    private static final String STORE_ID = "storeId", EDIT = "edit";
+
+    public static void startActivity(Context context, String storeId, int edit) {
+        Intent i = new Intent(context, SupplierBusinessInfoActivity.class);
+        i.putExtra(STORE_ID, storeId);
+        i.putExtra(EDIT, edit);
+        if (!(context instanceof Activity)) {
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(i);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("供货来源");
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(32, 32, 32, 32);
+        TextView text = new TextView(this);
+        text.setText("门店：" + getIntent().getStringExtra(STORE_ID)
+                + (getIntent().getIntExtra(EDIT, 0) == 1 ? "\n可编辑" : "\n仅查看"));
+        root.addView(text);
+        setContentView(root);
+    }
+}
