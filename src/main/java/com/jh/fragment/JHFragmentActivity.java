@@ -40,15 +40,16 @@ public class JHFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * true: landscape without the status bar; false: back to portrait with it.
+     * true: the normal portrait screen with the status bar; false: landscape full screen without it
+     * (the meaning its callers give it, e.g. LiveStoreVideoListActivity passes !isFull).
      */
-    public void changeFullScreen(boolean isFullScreen) {
-        if (isFullScreen) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else {
+    public void changeFullScreen(boolean isNormal) {
+        if (isNormal) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
