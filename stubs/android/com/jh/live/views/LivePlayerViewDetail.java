@@ -39,6 +39,7 @@ public class LivePlayerViewDetail extends RelativeLayout {
     private FactoryParamDto param;
     private LiveEnum.LiveType liveType;
     private String defaultImg;
+    private String storeName;
     private boolean showAll;
     private boolean supportBarrage, supportPlayBack;
     private ILivePlayerViewNewCallback callback;
@@ -62,13 +63,12 @@ public class LivePlayerViewDetail extends RelativeLayout {
         status.setText("未播放");
     }
 
+    /** Gives the player its source; it plays on setLiveAuth / startLive. */
     public void setData(FactoryParamDto param, LiveEnum.LiveType liveType, boolean isShowShare, boolean isShowPraise,
-                        String title, String shopAppId, String storeName, boolean isAutoPlay) {
+                        String title, String shopAppId, String storeName, boolean isStoreSource) {
         this.param = param;
         this.liveType = liveType;
-        if (isAutoPlay) {
-            startLive();
-        }
+        this.storeName = storeName;
     }
 
     public void setShowAll(boolean showAll) {

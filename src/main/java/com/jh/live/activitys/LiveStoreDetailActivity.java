@@ -125,6 +125,7 @@ public class LiveStoreDetailActivity extends JHFragmentActivity implements Login
 
     private void initFragment() {
         mFragment = new LiveStoreNewDetailFragment(mModel);
+        mFragment.setWhereIn(whereIn);
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
         transaction.add(R.id.frame_live_store_detail, mFragment);

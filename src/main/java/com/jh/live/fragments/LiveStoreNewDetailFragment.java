@@ -73,10 +73,14 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements
 	}
 
 	/**
-	 * whereIn starts at -1 and nothing shown changes it, so none of the three collect branches in
-	 * onResume match unless it is set to 0, 1 or 2.
+	 * Where the store was opened from, as the activity hands it on; -1 (not given) matches none of
+	 * the three collect branches in onResume.
 	 */
 	private int whereIn = -1;
+
+	public void setWhereIn(int whereIn) {
+		this.whereIn = whereIn;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -273,7 +277,7 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements
 
 	@Override
 	public void changeFullScreen(boolean isFullScreen) {
-		((JHFragmentActivity) getActivity()).changeFullScreen(isFullScreen);
+		((JHFragmentActivity) getActivity()).changeFullScreen(!isFullScreen);
 
 		// Leaving full screen also closes the share panel.
 		if (!isFullScreen)

@@ -262,17 +262,12 @@ public class LiveStoreSafeView extends ALiveStoreView {
 
         @Override
         public void onItemClick(View view, int position) {
-            // The event for this section is recorded once per item in the list, not once per
-            // click.
-            for (int i = 0;i<mPaths.size();i++) {
-
-                if (safeType == 0) {
-                    DataCollectManager.collectData("0x0022", "0x0060", null);
-                } else if (safeType == 1) {
-                    DataCollectManager.collectData("0x0022", "0x0061", null);
-                } else if (safeType == 2) {
-                    DataCollectManager.collectData("0x0022", "0x0063", null);
-                }
+            if (safeType == 0) {
+                DataCollectManager.collectData("0x0022", "0x0060", null);
+            } else if (safeType == 1) {
+                DataCollectManager.collectData("0x0022", "0x0061", null);
+            } else if (safeType == 2) {
+                DataCollectManager.collectData("0x0022", "0x0063", null);
             }
             if (mPaths.get(position).isClickable()) {
                 try {

@@ -378,7 +378,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 			if(obj != null)
 				for(int i= 0;i < obj.size() ; i++){
 					if(obj.get(i).getLiveId().equalsIgnoreCase(data.getLiveId())){
-						isFromVideoList = true;
+						isFromVideoList = mViewPager.getCurrentItem() != i;
 						mViewPager.setCurrentItem(i);
 						return;
 					}
@@ -484,11 +484,9 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 					// For status 3 a placeholder is shown: the offline image inside business hours
 					// if one exists, otherwise the store icon. No videos are loaded in this case.
 					if(mModel.getmStatus() == 3){
-						if (checkBusinessTime(mLiveModel.getBusinessHours())) {
-	                            if (!TextUtils.isEmpty(mModel
-	                                    .getLiveOfflineImage())) {
+						if (checkBusinessTime(mLiveModel.getBusinessHours())
+								&& !TextUtils.isEmpty(mModel.getLiveOfflineImage())) {
 	                                addClaimImageView(mModel.getLiveOfflineImage());
-	                            }
 	                    } else {
 	                        addClaimImageView(mModel.getStoreIcon());
 	                    }
