@@ -1,0 +1,105 @@
+package com.jh.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelmedor.commonlib.R;
+import com.solberia.APP123.TestSupport;
+import com.solberia.stub.WebStub;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetWorkDetailsTest {
+
+    @BeforeClass
+    public static void server() {
+        WebStub.start();
+    }
+
+    private static void wifi(boolean on) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setRssi(-50);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    private static Activity open(String mac) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NetWorkDetailsActivity.startActivity(caller, mac, "1");
+        return Robolectric.buildActivity(NetWorkDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    /** Lets the uploads and stream polls run while the clock moves on, until the verdict shows. */
+    private static String verdict(Activity a) {
+        final TextView situation = a.findViewById(R.id.network_details_situation);
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return situation.length() > 0;
+        });
+        return situation.getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void wifiDiagnosisMeasuresSignalUploadAndCameraStream() {
+        wifi(true);
+        Activity a = open("00:1A:2B:3C:4D:5E");
+        assertEquals("100%", text(a, R.id.details_signal_intensity));
+        assertEquals("网络环境好，推流速度正常", verdict(a));
+        // the fastest of the camera's samples: 163840 bit/s
+        assertEquals("20KB/s", text(a, R.id.details_getline_speed));
+        assertEquals(View.GONE, a.findViewById(R.id.details_suggest_linear).getVisibility());
+    }
+
+    @Test
+    public void cameraThatPushesNoStream() {
+        wifi(true);
+        Activity a = open("00:00:00:00:00:00");
+        assertEquals("摄像机没有推流", verdict(a));
+        assertEquals("0.00KB/s", text(a, R.id.details_getline_speed));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.details_suggest_linear).getVisibility());
+    }
+
+    @Test
+    public void withoutWifiTheErrorShowsAndRetryRunsAgain() {
+        wifi(false);
+        Activity a = open("00:1A:2B:3C:4D:5E");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_error).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_normal).getVisibility());
+        a.findViewById(R.id.tv_restore).performClick();
+        assertEquals("请检查网络连接！", ShadowToast.getTextOfLatestToast());
+
+        wifi(true);
+        a.findViewById(R.id.tv_restore).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_normal).getVisibility());
+        assertEquals("网络环境好，推流速度正常", verdict(a));
+    }
+}
