@@ -31,6 +31,7 @@ public class WebStub {
         // issue 8
         // issue 9
         // issue 10
+        "RoutesIssue10",
         // issue 11
         // issue 12
         // issue 13
