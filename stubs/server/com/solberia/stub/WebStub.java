@@ -26,10 +26,12 @@ public class WebStub {
         // issue 3
         // issue 4
         // issue 5
+        "RoutesIssue5",
         // issue 6
         // issue 7
         // issue 8
         // issue 9
+        "RoutesIssue9",
         // issue 10
         "RoutesIssue10",
         // issue 11
