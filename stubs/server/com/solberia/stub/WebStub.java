@@ -32,7 +32,9 @@ public class WebStub {
         // issue 7
         // issue 8
         // issue 9
+        "RoutesIssue9",
         // issue 10
+        "RoutesIssue10",
         // issue 11
         "RoutesIssue11",
         // issue 12
