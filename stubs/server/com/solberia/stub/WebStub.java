@@ -27,11 +27,15 @@ public class WebStub {
         "RoutesIssue3",
         // issue 4
         // issue 5
+        "RoutesIssue5",
         // issue 6
+        "RoutesIssue6",
         // issue 7
         // issue 8
         // issue 9
+        "RoutesIssue9",
         // issue 10
+        "RoutesIssue10",
         // issue 11
         "RoutesIssue11",
         // issue 12
