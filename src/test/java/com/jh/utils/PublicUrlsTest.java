@@ -17,8 +17,8 @@ public class PublicUrlsTest {
 		String bind = AddressConfig.getInstance().getAddress("LoginBind");
 		assertEquals(bind + "Pelmedor.AMP.App.SV.UserAppSV.svc/UserLoginNew", PublicUrls.getLoginAddress(true));
 		assertEquals(bind + "Pelmedor.AMP.App.SV.UserAppSV.svc/UserLoginNew", PublicUrls.getLoginAddress(false));
-		assertEquals("http://127.0.0.1:18765/CBC/newpager/view/LoginVerify.html", PublicUrls.getLoginVerificationAddress());
-		assertEquals("http://127.0.0.1:18765/EBC/OrgEmployee/PersonalInfo?EmployeeId=e1&hideShare",
+		assertEquals(AddressConfig.getInstance().getAddress("CBCAddress") + "newpager/view/LoginVerify.html", PublicUrls.getLoginVerificationAddress());
+		assertEquals(AddressConfig.getInstance().getAddress("EBCAddress") + "OrgEmployee/PersonalInfo?EmployeeId=e1&hideShare",
 				com.jh.orgManage.utils.HttpUtils.getPersonalInfoUrl("e1"));
 	}
 }
