@@ -2,6 +2,7 @@ package com.jh.live.auth;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.jh.app.taskcontrol.JHTaskExecutor;
 import com.jh.common.app.application.AppSystem;
@@ -30,14 +31,15 @@ public class LiveAuthUtils {
 	}
 
 	public void getUserAuth() {
-		UserAuthReq req = new UserAuthReq();
+		final UserAuthReq req = new UserAuthReq();
 		req.userId = ContextDTO.getCurrentUserId();
 		req.appId = AppSystem.getInstance().getAppId();
 		String url = HttpUtils.getIuStoreAddress() + "Pelmedor.AMP.Store.SV.StoreSV.svc/getUserAuth";
 		JHTaskExecutor.getInstance().addTask(new CommonHttpTask<UserAuthRes>(req, url, new ICallBack<UserAuthRes>() {
 			@Override
 			public void success(UserAuthRes obj) {
-				if (obj != null && obj.getIsSuccess()) {
+				// A reply that comes after a logout or a change of user is not kept.
+				if (obj != null && obj.getIsSuccess() && TextUtils.equals(req.userId, ContextDTO.getCurrentUserId())) {
 					prefs().edit().putInt(KEY_AUTH, obj.Auth).commit();
 				}
 			}
