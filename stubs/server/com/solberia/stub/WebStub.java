@@ -24,6 +24,7 @@ public class WebStub {
         // issue 2
         "RoutesIssue2",
         // issue 3
+        "RoutesIssue3",
         // issue 4
         // issue 5
         "RoutesIssue5",
@@ -33,7 +34,9 @@ public class WebStub {
         // issue 9
         // issue 10
         // issue 11
+        "RoutesIssue11",
         // issue 12
+        "RoutesIssue12",
         // issue 13
         // issue 14
         // issue 15
