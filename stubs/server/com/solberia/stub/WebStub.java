@@ -38,7 +38,9 @@ public class WebStub {
         // issue 12
         "RoutesIssue12",
         // issue 13
+        "RoutesIssue13",
         // issue 14
+        "RoutesIssue14",
         // issue 15
     };
 
