@@ -24,22 +24,13 @@ public class FactoryParamDto {
         this.defImgUrl = defImgUrl;
     }
 
-    public String getDefImgUrl() {
-        return defImgUrl;
-    }
 
     public void setWidthAndHeight(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public int getWidth() {
-        return width;
-    }
 
-    public int getHeight() {
-        return height;
-    }
 
     public void setiPlayQPResultCallBack(IPlayQPResultCallBack iPlayQPResultCallBack) {
         this.iPlayQPResultCallBack = iPlayQPResultCallBack;
@@ -53,9 +44,6 @@ public class FactoryParamDto {
         this.keys = keys;
     }
 
-    public List<ResLiveKeysDto> getKeys() {
-        return keys;
-    }
 
     /** The value of the key of that name, or null. */
     public String getKey(String keyName) {
@@ -77,17 +65,11 @@ public class FactoryParamDto {
         this.liveId = liveId;
     }
 
-    public String getLiveId() {
-        return liveId;
-    }
 
     public void setLiveName(String liveName) {
         this.liveName = liveName;
     }
 
-    public String getLiveName() {
-        return liveName;
-    }
 
     public void setStoreId(String storeId) {
         this.storeId = storeId;
