@@ -24,14 +24,14 @@ public class FactoryParamDto {
         this.defImgUrl = defImgUrl;
     }
 
-
+    
     public void setWidthAndHeight(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-
-
+    
+    
     public void setiPlayQPResultCallBack(IPlayQPResultCallBack iPlayQPResultCallBack) {
         this.iPlayQPResultCallBack = iPlayQPResultCallBack;
     }
@@ -44,6 +44,9 @@ public class FactoryParamDto {
         this.keys = keys;
     }
 
+    public List<ResLiveKeysDto> getKeys() {
+        return keys;
+    }
 
     /** The value of the key of that name, or null. */
     public String getKey(String keyName) {
@@ -65,12 +68,15 @@ public class FactoryParamDto {
         this.liveId = liveId;
     }
 
+    public String getLiveId() {
+        return liveId;
+    }
 
     public void setLiveName(String liveName) {
         this.liveName = liveName;
     }
 
-
+    
     public void setStoreId(String storeId) {
         this.storeId = storeId;
     }
