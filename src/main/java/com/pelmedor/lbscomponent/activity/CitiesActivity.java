@@ -32,11 +32,11 @@ public class CitiesActivity extends BaseCollectActivity implements View.OnClickL
     public static String ISSENDEVENT = "issendevent";
 
     /**
-     * Despite its name this uses startActivity, so no result comes back to the caller.
+     * The chosen city comes back to the caller's onActivityResult (request SELECT_CITY).
      */
     public static void startCitiesActivityForResult(Activity mContext) {
         Intent intent = new Intent(mContext, CitiesActivity.class);
-        mContext.startActivity(intent);
+        mContext.startActivityForResult(intent, SELECT_CITY);
     }
 
     /**
@@ -149,8 +149,7 @@ public class CitiesActivity extends BaseCollectActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
 
         if (data != null) {
-            // Only a RESULT_OK reply to SELECT_CITY is forwarded, and it is passed on as the city
-            // name alone under "cityName".
+            // Only a RESULT_OK reply to SELECT_CITY is forwarded, under "cityInfoDto" as well.
             if (requestCode == SELECT_CITY) {
                 switch (resultCode) {
                     case RESULT_OK:
@@ -161,8 +160,7 @@ public class CitiesActivity extends BaseCollectActivity implements View.OnClickL
                                     .getSerializableExtra("cityInfoDto");
 
                             Intent intent = new Intent();
-                            intent.putExtra("cityName",
-                                    cityInfoDto.getName());
+                            intent.putExtra("cityInfoDto", cityInfoDto);
                             setResult(RESULT_OK, intent);
                             finish();
                         }

@@ -154,17 +154,12 @@ public class CityInfoObtain {
 
 			}
 		};
-		// The request is only sent with a non-empty user id; otherwise the exception is logged and
-		// no CurrentCityEvent is posted, so listeners get no reply.
+		// The request is only sent with a non-empty user id; otherwise an empty CurrentCityEvent
+		// (failure) is posted.
 		if (!TextUtils.isEmpty(reqDTO.getUserId())) {
 			excutor.appendTask(new GetCurrentCityTask(reqDTO, getCurrentCityCallBack));
 		} else {
-			try {
-				throw new JHException("Network_requests_userId_is_empty");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-
+			getCurrentCityCallBack.fail("Network_requests_userId_is_empty");
 		}
 	}
 }

@@ -18,7 +18,7 @@ public class PinyinComparator implements Comparator<CityInfoDto> {
 			return 0;
 		}
 		if (TextUtils.isEmpty(o1.getShortLetter())) {
-			return -1;
+			return TextUtils.isEmpty(o2.getShortLetter()) ? 0 : -1;
 		}
 		if (TextUtils.isEmpty(o2.getShortLetter())) {
 			return 1;

@@ -1,0 +1,7 @@
+package com.jh.lbscomponentinterface.callback;
+
+public interface IResultDeal {
+	void setName(String name);
+
+	void refresh(String code);
+}

@@ -1,0 +1,5 @@
+package com.jh.lbscomponentinterface.interfaces;
+
+public interface IStartLocation {
+	void startLocation(int tag);
+}

@@ -1,0 +1,49 @@
+package com.pelmedor.lbscomponent.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+/**
+ * EditText with a clear icon at its end while it holds text; tapping the icon empties it.
+ */
+public class ClearEditText extends EditText {
+	private Drawable clear;
+
+	public ClearEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		clear = context.getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel, null);
+		clear.setBounds(0, 0, clear.getIntrinsicWidth() / 2, clear.getIntrinsicHeight() / 2);
+		showClear(false);
+		addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			public void afterTextChanged(Editable s) {
+				showClear(s.length() > 0);
+			}
+		});
+	}
+
+	private void showClear(boolean show) {
+		Drawable[] d = getCompoundDrawables();
+		setCompoundDrawables(d[0], d[1], show ? clear : null, d[3]);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
+				&& event.getX() > getWidth() - getPaddingRight() - clear.getBounds().width()) {
+			setText("");
+			return true;
+		}
+		return super.onTouchEvent(event);
+	}
+}
