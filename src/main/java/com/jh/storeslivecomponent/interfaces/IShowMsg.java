@@ -1,0 +1,5 @@
+package com.jh.storeslivecomponent.interfaces;
+
+public interface IShowMsg {
+	void showMessage(String msg);
+}
