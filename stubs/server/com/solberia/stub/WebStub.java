@@ -25,6 +25,7 @@ public class WebStub {
         "RoutesIssue2",
         // issue 3
         // issue 4
+        "RoutesIssue4",
         // issue 5
         // issue 6
         // issue 7
@@ -36,6 +37,7 @@ public class WebStub {
         // issue 13
         // issue 14
         // issue 15
+        "RoutesIssue15",
     };
 
     public interface Routes { void register(WebStub s); }

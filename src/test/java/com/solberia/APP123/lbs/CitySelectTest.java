@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -245,6 +247,15 @@ public class CitySelectTest {
 		assertEquals(8, e.getTag());
 		assertNull(e.getObj());
 		assertEquals("获取地理位置失败", ShadowToast.getTextOfLatestToast());
+
+		shadowOf((ConnectivityManager) a().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		LBSLocationManager.getInstance().getLocation(cb, 9);
+		assertEquals(9, events.of(CurrentCityEvent.class).get(1).getTag());
+		assertEquals("网络链接不可用，定位失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static android.app.Application a() {
+		return org.robolectric.RuntimeEnvironment.getApplication();
 	}
 
 	@Test
