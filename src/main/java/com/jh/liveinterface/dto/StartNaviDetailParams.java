@@ -3,61 +3,79 @@ package com.jh.liveinterface.dto;
 import java.io.Serializable;
 
 /**
- * What the live detail screen is opened with.
+ * What opens a live detail screen: the live source or store, and where it is.
  */
 public class StartNaviDetailParams implements Serializable {
-	private static final long serialVersionUID = 1L;
+    private String liveId;
+    private String storeId;
+    private String appId;
+    private int liveType;
+    private String city;
+    private String province;
+    private double latitude;
+    private double longitude;
 
-	private String liveId;
-	private String appId;
-	private String storeId;
-	private String city;
-	private String province;
-	private double latitude;
-	private double longitude;
-	private int liveType;
+    public String getLiveId() {
+        return liveId;
+    }
 
-	public String getLiveId() {
-		return liveId;
-	}
+    public void setLiveId(String liveId) {
+        this.liveId = liveId;
+    }
 
-	public String getAppId() {
-		return appId;
-	}
+    public String getStoreId() {
+        return storeId;
+    }
 
-	public void setAppId(String appId) {
-		this.appId = appId;
-	}
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
 
-	public String getStoreId() {
-		return storeId;
-	}
+    public String getAppId() {
+        return appId;
+    }
 
-	public void setStoreId(String storeId) {
-		this.storeId = storeId;
-	}
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
 
-	public void setCity(String city) {
-		this.city = city;
-	}
+    public int getLiveType() {
+        return liveType;
+    }
 
-	public void setProvince(String province) {
-		this.province = province;
-	}
+    public void setLiveType(int liveType) {
+        this.liveType = liveType;
+    }
 
-	public void setLatitude(double latitude) {
-		this.latitude = latitude;
-	}
+    public String getCity() {
+        return city;
+    }
 
-	public void setLongitude(double longitude) {
-		this.longitude = longitude;
-	}
+    public void setCity(String city) {
+        this.city = city;
+    }
 
-	public int getLiveType() {
-		return liveType;
-	}
+    public String getProvince() {
+        return province;
+    }
 
-	public void setLiveType(int liveType) {
-		this.liveType = liveType;
-	}
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
 }
