@@ -92,10 +92,13 @@ public class StoresMapTest {
 	}
 
 	@Test
-	public void mainScreenItemOpensStoresMap() {
+	public void mainScreenItemsOpenStoresMapAndScanner() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(clickText(main.getWindow().getDecorView(), "附近门店"));
 		assertEquals(StoresMapActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(clickText(main.getWindow().getDecorView(), "扫一扫"));
+		assertEquals(QRcodeActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
