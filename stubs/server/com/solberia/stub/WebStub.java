@@ -24,6 +24,7 @@ public class WebStub {
         // issue 2
         "RoutesIssue2",
         // issue 3
+        "RoutesIssue3",
         // issue 4
         "RoutesIssue4",
         // issue 5
@@ -37,7 +38,9 @@ public class WebStub {
         // issue 12
         "RoutesIssue12",
         // issue 13
+        "RoutesIssue13",
         // issue 14
+        "RoutesIssue14",
         // issue 15
         "RoutesIssue15",
     };
