@@ -145,8 +145,17 @@ public class StoresMapTest {
 	}
 
 	@Test
-	public void cardTapWithoutNetworkShowsTheMessage() {
+	public void cardTapOpensWhatTheStoreTypeNamesOrTellsTheError() {
 		StoresMapActivity a = openMap();
+		card(a, 0).findViewById(R.id.store_viewpager_rl).performClick(); // food: "store", status 1
+		assertEquals("com.jh.live.activitys.LiveStoreDetailActivity",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		card(a, 1).findViewById(R.id.store_viewpager_rl).performClick(); // live
+		assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName()
+				.startsWith("com.jh.live.activitys.LiveDetail"));
+		card(a, 3).findViewById(R.id.store_viewpager_rl).performClick(); // a type the config does not name
+		assertEquals(a.getString(R.string.stores_data_error), ShadowToast.getTextOfLatestToast());
+
 		View s1 = card(a, 0);
 		offline();
 		s1.findViewById(R.id.store_viewpager_rl).performClick();
