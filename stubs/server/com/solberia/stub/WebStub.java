@@ -26,6 +26,7 @@ public class WebStub {
         // issue 3
         "RoutesIssue3",
         // issue 4
+        "RoutesIssue4",
         // issue 5
         "RoutesIssue5",
         // issue 6
@@ -45,6 +46,7 @@ public class WebStub {
         // issue 14
         "RoutesIssue14",
         // issue 15
+        "RoutesIssue15",
     };
 
     public interface Routes { void register(WebStub s); }
