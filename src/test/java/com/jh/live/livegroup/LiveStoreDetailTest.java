@@ -228,8 +228,7 @@ public class LiveStoreDetailTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前为移动网络，继续播放将消耗流量", shadowOf(d).getMessage().toString());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(10);
-        assertTrue(playing.mIsOnLiving);
+        TestSupport.waitFor(() -> playing.mIsOnLiving);
         assertTrue(app.getSharedPreferences("storedetail", 0).getBoolean("isShut4g", false));
     }
 
