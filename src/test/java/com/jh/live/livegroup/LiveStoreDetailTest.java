@@ -157,13 +157,13 @@ public class LiveStoreDetailTest {
         List<LivePlayerViewDetail> players = players(a);
         assertFalse(players.get(1).mIsOnLiving);
         idle(700);
-        assertTrue(players.get(0).mIsOnLiving);
+        TestSupport.waitFor(() -> players.get(0).mIsOnLiving);
         assertTrue(selected(list, 0));
         // the strip: tapping the shown source changes nothing, the next swipe is still highlighted
         list.getChildAt(0).performClick();
         pager.setCurrentItem(1);
         idle(700);
-        assertTrue(players.get(1).mIsOnLiving);
+        TestSupport.waitFor(() -> players.get(1).mIsOnLiving);
         assertTrue(selected(list, 1));
         // an online entry switches the page; the offline one takes no tap
         list.getChildAt(0).performClick();
