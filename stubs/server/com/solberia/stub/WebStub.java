@@ -26,6 +26,7 @@ public class WebStub {
         // issue 3
         // issue 4
         // issue 5
+        "RoutesIssue5",
         // issue 6
         // issue 7
         // issue 8

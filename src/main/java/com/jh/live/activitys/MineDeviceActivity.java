@@ -177,6 +177,7 @@ public class MineDeviceActivity extends JHFragmentActivity implements IMineDevic
 
     public static void startActivity() {
         Intent i = new Intent(AppSystem.getInstance().getContext(), MineDeviceActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppSystem.getInstance().getContext().startActivity(i);
     }
 

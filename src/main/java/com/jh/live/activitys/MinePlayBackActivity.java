@@ -402,7 +402,7 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 					if (timeStartList.get(0).intValue() != 0) {
 						scaleBar.restoredOriginal(timeStartList.get(0).intValue());
 						currentPlayTime = timeStartList.get(0).intValue() * 60;
-						String change = getSpecificTime(currentPlayTime / 60);
+						String change = getSpecificTime(currentPlayTime);
 						plaBack_time.setText(change);
 					}
 				}
