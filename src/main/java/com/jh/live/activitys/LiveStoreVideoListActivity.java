@@ -16,6 +16,7 @@ import com.jh.fragment.JHFragmentActivity;
 import com.jh.live.adapters.LiveStoreVideoListAdapter;
 import com.jh.live.livegroup.model.LiveStoreVideoModel;
 import com.jh.live.livegroup.netreceive.VideoReceiver;
+import com.jh.live.livegroup.videoview.VerticalVideoView;
 import com.jh.live.personals.LiveStoreVideoListPresenter;
 import com.jh.live.views.CustomGridLayoutManager;
 import com.jh.publicintelligentsupersion.utils.ProgressDialogUtils;
@@ -224,11 +225,19 @@ public class LiveStoreVideoListActivity extends JHFragmentActivity implements Li
     }
 
     public void stopAllLive() {
-
+        if (adapter != null) {
+            for (VerticalVideoView video : adapter.listVideo) {
+                video.stopVideo();
+            }
+        }
     }
 
     public void startAllLive() {
-
+        // the list's players play again when told through VideoReceiver
+        Intent intent = new Intent(VideoReceiver.BROADCAST_ACTION);
+        intent.putExtra(VideoReceiver.BROADCAST_FLAG, VideoReceiver.BROADCAST_FLAG);
+        intent.putExtra(VideoReceiver.BROADCAST_STATE, true);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**

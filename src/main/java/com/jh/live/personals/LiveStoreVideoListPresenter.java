@@ -14,8 +14,8 @@ import com.jh.live.utils.HttpUtil;
 import com.jh.live.utils.HttpUtils;
 
 /**
- * The store video list: loads the store's live sources, and stops the players when the phone
- * leaves Wi-Fi for mobile data.
+ * The store video list: loads the store's live sources, stops the players when the phone leaves
+ * Wi-Fi for mobile data and plays them again back on Wi-Fi.
  */
 public class LiveStoreVideoListPresenter {
 
@@ -31,9 +31,11 @@ public class LiveStoreVideoListPresenter {
             public void onReceive(Context context, Intent intent) {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = cm.getActiveNetworkInfo();
-                if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE
-                        && LiveStoreVideoListPresenter.this.activity.getVideoIsPlaying() == 1) {
-                    LiveStoreVideoListPresenter.this.activity.stopAllLive();
+                LiveStoreVideoListActivity list = LiveStoreVideoListPresenter.this.activity;
+                if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE && list.getVideoIsPlaying() == 1) {
+                    list.stopAllLive();
+                } else if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI && list.getVideoIsPlaying() == 2) {
+                    list.startAllLive();
                 }
             }
         };
