@@ -147,11 +147,13 @@ public class LiveStoreVideoListTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         LiveStoreVideoListActivity b = open("s1", 0).get();
         View state2 = b.findViewById(R.id.view_state);
         TestSupport.waitFor(() -> state2.getVisibility() == View.VISIBLE);
         assertTrue(MineDeviceTest.find(state2, "网络不给力，请检查网络") != null);
+        shadowOf(cm).setActiveNetworkInfo(net);
     }
 
     private static void network(Context c, int type) {
