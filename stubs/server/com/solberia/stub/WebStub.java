@@ -31,7 +31,9 @@ public class WebStub {
         // issue 7
         // issue 8
         // issue 9
+        "RoutesIssue9",
         // issue 10
+        "RoutesIssue10",
         // issue 11
         // issue 12
         // issue 13
