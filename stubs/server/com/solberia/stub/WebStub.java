@@ -24,6 +24,7 @@ public class WebStub {
         // issue 2
         "RoutesIssue2",
         // issue 3
+        "RoutesIssue3",
         // issue 4
         // issue 5
         "RoutesIssue5",
@@ -35,9 +36,13 @@ public class WebStub {
         // issue 10
         "RoutesIssue10",
         // issue 11
+        "RoutesIssue11",
         // issue 12
+        "RoutesIssue12",
         // issue 13
+        "RoutesIssue13",
         // issue 14
+        "RoutesIssue14",
         // issue 15
     };
 
