@@ -29,6 +29,7 @@ public class WebStub {
         // issue 5
         "RoutesIssue5",
         // issue 6
+        "RoutesIssue6",
         // issue 7
         // issue 8
         // issue 9
