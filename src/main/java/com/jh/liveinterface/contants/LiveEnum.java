@@ -14,6 +14,10 @@ public class LiveEnum {
             this.type = type;
         }
 
+        public int getType() {
+            return type;
+        }
+
         public static LiveType valueOf(int type) {
             for (LiveType t : values()) {
                 if (t.type == type) {

@@ -44,6 +44,10 @@ public class FactoryParamDto {
         this.keys = keys;
     }
 
+    public List<ResLiveKeysDto> getKeys() {
+        return keys;
+    }
+
 
     /** The value of the key of that name, or null. */
     public String getKey(String keyName) {
@@ -63,6 +67,10 @@ public class FactoryParamDto {
 
     public void setLiveId(String liveId) {
         this.liveId = liveId;
+    }
+
+    public String getLiveId() {
+        return liveId;
     }
 
 
