@@ -24,14 +24,14 @@ public class FactoryParamDto {
         this.defImgUrl = defImgUrl;
     }
 
-
+    
     public void setWidthAndHeight(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-
-
+    
+    
     public void setiPlayQPResultCallBack(IPlayQPResultCallBack iPlayQPResultCallBack) {
         this.iPlayQPResultCallBack = iPlayQPResultCallBack;
     }
@@ -47,7 +47,6 @@ public class FactoryParamDto {
     public List<ResLiveKeysDto> getKeys() {
         return keys;
     }
-
 
     /** The value of the key of that name, or null. */
     public String getKey(String keyName) {
@@ -73,12 +72,11 @@ public class FactoryParamDto {
         return liveId;
     }
 
-
     public void setLiveName(String liveName) {
         this.liveName = liveName;
     }
 
-
+    
     public void setStoreId(String storeId) {
         this.storeId = storeId;
     }
