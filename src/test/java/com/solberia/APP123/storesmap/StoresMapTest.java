@@ -97,9 +97,23 @@ public class StoresMapTest {
 		assertTrue(clickText(main.getWindow().getDecorView(), "附近门店"));
 		assertEquals(StoresMapActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		// the menu's last items are further along its horizontal list
+		android.support.v7.widget.RecyclerView grid = menuList(main.getWindow().getDecorView());
+		grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		assertTrue(clickText(main.getWindow().getDecorView(), "扫一扫"));
 		assertEquals(QRcodeActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static android.support.v7.widget.RecyclerView menuList(View v) {
+		if (v instanceof android.support.v7.widget.RecyclerView) return (android.support.v7.widget.RecyclerView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				android.support.v7.widget.RecyclerView r = menuList(((ViewGroup) v).getChildAt(i));
+				if (r != null) return r;
+			}
+		return null;
 	}
 
 	private static boolean clickText(View v, String text) {
