@@ -7,12 +7,12 @@ import android.widget.TextView;
 /**
  * The plainest screen for a page the app only opens: its title and what it was opened with.
  */
-final class PlainScreen {
+public final class PlainScreen {
 
     private PlainScreen() {
     }
 
-    static void show(Activity activity, String title, String... lines) {
+    public static void show(Activity activity, String title, String... lines) {
         activity.setTitle(title);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);

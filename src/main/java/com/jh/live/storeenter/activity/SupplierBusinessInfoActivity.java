@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import com.jh.live.activitys.PlainScreen;
 
 /**
  * The store's suppliers (plainest screen): the store, and whether they can be edited (1) or only
@@ -28,14 +28,7 @@ public class SupplierBusinessInfoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("供货来源");
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(32, 32, 32, 32);
-        TextView text = new TextView(this);
-        text.setText("门店：" + getIntent().getStringExtra(STORE_ID)
-                + (getIntent().getIntExtra(EDIT, 0) == 1 ? "\n可编辑" : "\n仅查看"));
-        root.addView(text);
-        setContentView(root);
+        PlainScreen.show(this, "供货来源", "门店：" + getIntent().getStringExtra(STORE_ID),
+                getIntent().getIntExtra(EDIT, 0) == 1 ? "可编辑" : "仅查看");
     }
 }
