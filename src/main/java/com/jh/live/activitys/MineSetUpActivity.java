@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.jh.activity.NetWorkDetailsActivity;
+
 /**
- * A camera's settings (plainest screen): the camera's mac and channel, and its recordings.
+ * A camera's settings (plainest screen): the camera's mac and channel, its recordings and its network details.
  */
 public class MineSetUpActivity extends Activity {
 
@@ -35,6 +37,16 @@ public class MineSetUpActivity extends Activity {
                 MinePlayBackActivity.startActivity(MineSetUpActivity.this, mac, no);
             }
         });
-        ((ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).addView(playBack);
+        Button network = new Button(this);
+        network.setText("网络详情");
+        network.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetWorkDetailsActivity.startActivity(MineSetUpActivity.this, mac, no);
+            }
+        });
+        ViewGroup root = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        root.addView(playBack);
+        root.addView(network);
     }
 }

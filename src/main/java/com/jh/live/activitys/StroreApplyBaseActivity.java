@@ -1,9 +1,14 @@
 package com.jh.live.activitys;
 
 import android.util.TypedValue;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jh.fragment.JHFragmentActivity;
+
+import java.util.List;
 
 /**
  * Base of the store sign-up screens.
@@ -28,5 +33,14 @@ public abstract class StroreApplyBaseActivity extends JHFragmentActivity {
         view.setPadding(pad, pad, pad, pad);
         view.setText(text);
         setContentView(view);
+    }
+
+    /** The plain list screen: a title and one row a line; a tap on a row goes to onItemClick (may be null). */
+    protected void showList(String title, List<String> lines, AdapterView.OnItemClickListener onItemClick) {
+        setTitle(title);
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, lines));
+        list.setOnItemClickListener(onItemClick);
+        setContentView(list);
     }
 }

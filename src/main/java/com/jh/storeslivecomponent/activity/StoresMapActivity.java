@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import com.jh.app.taskcontrol.JHTaskExecutor;
 import com.jh.common.app.application.AppSystem;
+import com.jh.eventControler.EventControler;
+import com.jh.lbscomponentinterface.event.CurrentCityEvent;
 import com.jh.lbscomponentinterface.callback.ILBSTaskCallBack;
 import com.jh.locationcomponentinterface.dto.LocationInfo;
 import com.jh.storeslivecomponent.adapter.StorePagerAdapter;
@@ -73,6 +75,7 @@ public class StoresMapActivity extends Activity implements IShowMsg {
 	}
 
 	private void locate() {
+		EventControler.getDefault().register(this);
 		LBSLocationManager.getInstance().getLocation(new ILBSTaskCallBack<LocationInfo>() {
 			@Override
 			public void success(LocationInfo info) {
@@ -82,8 +85,22 @@ public class StoresMapActivity extends Activity implements IShowMsg {
 
 			@Override
 			public void fail(String error) {
+				showMessage(error);
 			}
 		}, 0);
+	}
+
+	/** A failed fix (no network, or none within LBSLocationManager's wait) comes as a tag-0 event without a city. */
+	public void onEventMainThread(CurrentCityEvent event) {
+		if (event.getTag() == 0 && event.getObj() == null) {
+			showMessage("定位失败");
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventControler.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	private void loadStores(LocationInfo info) {

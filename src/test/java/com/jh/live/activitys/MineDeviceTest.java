@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** My cameras (issue 8): the list, its row actions, and a camera's recording playback. */
+/** My cameras: the list, its row actions, and a camera's recording playback and network details. */
 @RunWith(RobolectricTestRunner.class)
 public class MineDeviceTest {
 
@@ -125,6 +125,12 @@ public class MineDeviceTest {
         Intent play = shadowOf(s).getNextStartedActivity();
         assertEquals(MAC, play.getStringExtra("camera_mac"));
         assertEquals("2", play.getStringExtra("camera_no"));
+        // and to its network details
+        find(s.getWindow().getDecorView(), "网络详情").performClick();
+        Intent network = shadowOf(s).getNextStartedActivity();
+        assertEquals("com.jh.activity.NetWorkDetailsActivity", network.getComponent().getClassName());
+        assertEquals(MAC, network.getStringExtra("mac"));
+        assertEquals("2", network.getStringExtra("no"));
 
         row.findViewById(R.id.item_device_trem).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();

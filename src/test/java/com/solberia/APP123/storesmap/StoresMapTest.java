@@ -159,6 +159,19 @@ public class StoresMapTest {
 	}
 
 	@Test
+	public void withoutALocationFixTheMapSaysSo() {
+		LocationService.setFix(null, null);
+		StoresMapActivity a = Robolectric.buildActivity(StoresMapActivity.class).setup().get();
+		TextView msg = a.findViewById(R.id.stores_map_msg);
+		waitFor(() -> {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			return "定位失败".contentEquals(msg.getText());
+		});
+		assertEquals(View.VISIBLE, msg.getVisibility());
+		assertEquals(0, ((ViewPager) a.findViewById(R.id.stores_map_pager)).getAdapter().getCount());
+	}
+
+	@Test
 	public void cardTapOpensWhatTheStoreTypeNamesOrTellsTheError() {
 		StoresMapActivity a = openMap();
 		card(a, 0).findViewById(R.id.store_viewpager_rl).performClick(); // food: "store", status 1

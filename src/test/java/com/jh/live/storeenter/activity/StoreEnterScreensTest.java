@@ -159,4 +159,58 @@ public class StoreEnterScreensTest {
         Robolectric.buildActivity(RecruitmentListActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
         waitFor(() -> "暂无申请记录".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    private static ListView shownList(Activity a) {
+        View v = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        return v instanceof ListView ? (ListView) v : null;
+    }
+
+    private static String shownText(Activity a) {
+        return ((TextView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void kindsOpenTheirApplicationsWhichOpenTheKindsSteps() {
+        signIn("u1");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreEnterEntrancesActivity.startActivity(caller);
+        Activity kinds = Robolectric.buildActivity(StoreEnterEntrancesActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> shownList(kinds) != null);
+        assertEquals(2, shownList(kinds).getAdapter().getCount());
+        assertEquals("餐饮门店", shownList(kinds).getAdapter().getItem(0));
+
+        shownList(kinds).performItemClick(null, 1, 1);
+        Intent apps = shadowOf(kinds).getNextStartedActivity();
+        assertNull(apps.getStringExtra(RecruitmentListActivity.RECRUITMENTLIST));
+        assertEquals("L2", apps.getStringExtra(RecruitmentListActivity.LEVELID));
+        assertEquals("供应商", apps.getStringExtra("name"));
+        Activity r = Robolectric.buildActivity(RecruitmentListActivity.class, apps).setup().get();
+        final ListView list = r.findViewById(R.id.store_apply_listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        Activity steps = Robolectric.buildActivity(StoreEnterStepActivity.class, shadowOf(r).getNextStartedActivity()).setup().get();
+        waitFor(() -> shownList(steps) != null);
+        ListView rows = shownList(steps);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("1. 基本信息", rows.getAdapter().getItem(0));
+        assertEquals("2. 营业执照（当前）", rows.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void kindsAndStepsShowWhyTheyCouldNotLoad() {
+        signIn("u1");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreEnterStepActivity.startActivity(caller, "s1", 1, "L9", StoreType.AUDIT, "餐厅", 1);
+        Activity steps = Robolectric.buildActivity(StoreEnterStepActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> shownText(steps).endsWith("没有入驻步骤"));
+
+        ConnectivityManager cm = (ConnectivityManager) caller.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        StoreEnterEntrancesActivity.startActivity(caller);
+        Activity kinds = Robolectric.buildActivity(StoreEnterEntrancesActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> shownText(kinds).endsWith(caller.getString(R.string.errcode_network_unavailable)));
+        shadowOf(cm).setActiveNetworkInfo(net);
+    }
 }
