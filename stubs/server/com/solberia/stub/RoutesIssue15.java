@@ -65,7 +65,7 @@ public class RoutesIssue15 implements WebStub.Routes {
             out.addProperty("Paragraph", kw);
             return out;
         });
-        s.on("/IuStore/img/*", r -> {
+        s.on("/IuStore/img/map/*", r -> {
             try (InputStream in = RoutesIssue15.class.getResourceAsStream("/stub/issue15/" + r.path.substring(r.path.lastIndexOf('/') + 1))) {
                 return in == null ? null : in.readAllBytes();
             }
@@ -75,7 +75,7 @@ public class RoutesIssue15 implements WebStub.Routes {
     /** A file name becomes the address of the image route. */
     private static void url(JsonObject o, String key) {
         if (o.has(key) && !o.get(key).getAsString().isEmpty() && !o.get(key).getAsString().startsWith("http"))
-            o.addProperty(key, "http://127.0.0.1:" + WebStub.port() + "/IuStore/img/" + o.get(key).getAsString());
+            o.addProperty(key, "http://127.0.0.1:" + WebStub.port() + "/IuStore/img/map/" + o.get(key).getAsString());
     }
 
     private static double km(double lat1, double lon1, double lat2, double lon2) {
