@@ -112,7 +112,7 @@ public class LiveStoreDetailTest {
         assertEquals(1, pager.getCurrentItem());
         List<LivePlayerViewDetail> players = players(a);
         assertFalse(players.get(0).mIsOnLiving);
-        assertTrue(players.get(1).mIsOnLiving);
+        TestSupport.waitFor(() -> players.get(1).mIsOnLiving);
         assertEquals("正在播放 L2", players.get(1).getStatusText());
         LiveStoreSafeView level = find(root(a), LiveStoreSafeView.class).get(0);
         TestSupport.waitFor(() -> ((TextView) level.findViewById(R.id.text_livestoredetail_safe)).getText().toString().equals("营业执照"));
@@ -261,6 +261,19 @@ public class LiveStoreDetailTest {
         com.jh.webviewinterface.dto.JHWebViewData data = (com.jh.webviewinterface.dto.JHWebViewData)
                 web.getSerializableExtra(com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants.PASSDATA);
         assertTrue(data.getUrl(), data.getUrl().endsWith("jhParams=[page]&licence_number=JY13301000001&storeName=老街面馆&companyName=老街餐饮有限公司"));
+    }
+
+    /** Job 5: the small image's picture arrives from the stand-in and sizes the view to its 640x160 aspect. */
+    @Test
+    public void smallImagePictureArrivesAndSizesTheView() {
+        LiveStoreDetailActivity a = openStore();
+        com.jh.live.livegroup.singleview.LiveStoreSmallImageModeView small =
+                find(root(a), com.jh.live.livegroup.singleview.LiveStoreSmallImageModeView.class).get(0);
+        TestSupport.waitFor(() -> small.getChildCount() == 1);
+        com.facebook.drawee.view.SimpleDraweeView image = find(small, com.facebook.drawee.view.SimpleDraweeView.class).get(0);
+        image.onVisibilityAggregated(true);
+        TestSupport.waitFor(() -> image.getHierarchy().hasImage());
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels / 4, image.getLayoutParams().height);
     }
 
     /** Jobs 6, 7: the title's share opens the share panel with the stand-in's link; back closes it, then the title's back leaves. */
