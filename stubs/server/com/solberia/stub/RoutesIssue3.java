@@ -1,6 +1,7 @@
 /*
- * Web-service stand-in, issue 3: sign-in (accounts and passwords from stubs/data/stub/issue3.json;
- * after repeated wrong passwords an account needs the captcha, code "601"), the organisation login
+ * Web-service stand-in, issue 3: sign-in (accounts, passwords and rights from stubs/data/stub/issue3.json;
+ * the reply's ContextDTO carries the account's rights as "Authorities"; after repeated wrong passwords
+ * an account needs the captcha, code "601"), the organisation login
  * with the issued session, an employee's organisation code, the login verification page and the
  * personal-info completeness check (the app's required attributes against the user's profile).
  */
@@ -70,6 +71,7 @@ public class RoutesIssue3 implements WebStub.Routes {
         ctx.addProperty("SessionID", session);
         ctx.addProperty("Account", account);
         ctx.addProperty("EmployeeId", str(u, "EmployeeId"));
+        ctx.add("Authorities", u.get("Authorities"));
         JsonObject out = WebStub.result(true, "登录成功");
         out.add("ContextDTO", ctx);
         return out;
