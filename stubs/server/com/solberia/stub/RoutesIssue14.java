@@ -52,7 +52,9 @@ public class RoutesIssue14 implements WebStub.Routes {
         });
         s.on("/CBC/Jinher.AMP.CBC.SV.UserSV.svc/UpdateUserInfo", r -> {
             JsonObject modify = r.json().getAsJsonObject().getAsJsonObject("ModifyDTO");
-            JsonObject user = WebStub.obj("issue14").getAsJsonObject("users").getAsJsonObject(modify.get("ID").getAsString());
+            JsonElement id = modify.get("ID");
+            JsonObject user = id == null || id.isJsonNull() ? null
+                    : WebStub.obj("issue14").getAsJsonObject("users").getAsJsonObject(id.getAsString());
             if (user == null) return WebStub.result(false, "用户不存在");
             for (JsonElement e : modify.getAsJsonArray("List"))
                 user.add(e.getAsJsonObject().get("Key").getAsString(), e.getAsJsonObject().get("Value"));
