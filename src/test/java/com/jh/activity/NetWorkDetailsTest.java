@@ -71,7 +71,7 @@ public class NetWorkDetailsTest {
     @Test
     public void wifiDiagnosisMeasuresSignalUploadAndCameraStream() {
         wifi(true);
-        Activity a = open("00:1A:2B:3C:4D:5E");
+        Activity a = open("00:11:22:33:44:55");
         assertEquals("100%", text(a, R.id.details_signal_intensity));
         assertEquals("网络环境好，推流速度正常", verdict(a));
         // the fastest of the camera's samples: 163840 bit/s
@@ -91,7 +91,7 @@ public class NetWorkDetailsTest {
     @Test
     public void withoutWifiTheErrorShowsAndRetryRunsAgain() {
         wifi(false);
-        Activity a = open("00:1A:2B:3C:4D:5E");
+        Activity a = open("00:11:22:33:44:55");
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_error).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_normal).getVisibility());
         a.findViewById(R.id.tv_restore).performClick();
