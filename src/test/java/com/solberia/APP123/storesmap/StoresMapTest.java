@@ -130,7 +130,7 @@ public class StoresMapTest {
 	@Test
 	public void mapLoadsFilterConfigAndNearbyStoresAsCardsAndMarkers() {
 		StoresMapActivity a = openMap();
-		assertEquals(4, ((ViewPager) a.findViewById(R.id.stores_map_pager)).getAdapter().getCount());
+		assertEquals(5, ((ViewPager) a.findViewById(R.id.stores_map_pager)).getAdapter().getCount());
 		MapFilterXML cfg = MapFilterXML.getInstance();
 		assertEquals("store", cfg.getConfigGoto("store", "food"));
 		assertEquals("live", cfg.getConfigGoto("store", "LIVE"));
@@ -138,7 +138,7 @@ public class StoresMapTest {
 		assertEquals(new java.util.HashSet<>(Arrays.asList("FOOD", "LIVE", "ZPH")), cfg.getmSecondFilters());
 
 		View s1 = card(a, 0), s2 = card(a, 1), s3 = card(a, 2);
-		assertEquals("鲜果超市", text(s1, R.id.store_viewpager_name));
+		assertEquals("老街面馆", text(s1, R.id.store_viewpager_name));
 		assertEquals("地址：西湖区文三路1号", text(s1, R.id.store_viewpager_address));
 		assertTrue(text(s1, R.id.store_viewpager_distance).endsWith("m"));
 		assertEquals(View.VISIBLE, s1.findViewById(R.id.store_page_of_server).getVisibility()); // state 2
@@ -149,7 +149,7 @@ public class StoresMapTest {
 		assertEquals(View.VISIBLE, s3.findViewById(R.id.store_page_of_server).getVisibility()); // state 5
 
 		LinearLayout markers = a.findViewById(R.id.stores_map_markers);
-		assertEquals(4, markers.getChildCount());
+		assertEquals(5, markers.getChildCount());
 		assertEquals(View.VISIBLE, markers.getChildAt(0).findViewById(R.id.iv_marker_selected).getVisibility());
 		assertEquals(View.GONE, markers.getChildAt(1).findViewById(R.id.iv_marker_selected).getVisibility());
 		markers.getChildAt(2).performClick();
@@ -167,7 +167,7 @@ public class StoresMapTest {
 		card(a, 1).findViewById(R.id.store_viewpager_rl).performClick(); // live
 		assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName()
 				.startsWith("com.jh.live.activitys.LiveDetail"));
-		card(a, 3).findViewById(R.id.store_viewpager_rl).performClick(); // a type the config does not name
+		card(a, 4).findViewById(R.id.store_viewpager_rl).performClick(); // a type the config does not name
 		assertEquals(a.getString(R.string.stores_data_error), ShadowToast.getTextOfLatestToast());
 
 		View s1 = card(a, 0);
@@ -188,12 +188,12 @@ public class StoresMapTest {
 		JHTaskExecutor.getInstance().addTask(new SearchStoreMapTask(cb) {
 			public String initReqUrl() {
 				return AddressConfig.getInstance().getAddress("IuStoreAddress")
-						+ "Pelmedor.AMP.Store.SV.StoreMapSV.svc/SearchStores?keyword=%E9%B2%9C%E6%9E%9C"; // 鲜果
+						+ "Pelmedor.AMP.Store.SV.StoreMapSV.svc/SearchStores?keyword=%E9%9D%A2%E9%A6%86"; // 面馆
 			}
 		});
 		waitFor(() -> got[0] != null);
 		assertEquals(1, got[0].getHead().getTotal());
-		assertEquals("鲜果", got[0].getHead().getKeyword());
+		assertEquals("面馆", got[0].getHead().getKeyword());
 		assertTrue(got[0].getObjCollection().contains("\"s1\""));
 
 		offline();
