@@ -188,13 +188,15 @@ public class RoutesIssue5 implements WebStub.Routes {
         s.on(SV + "getStoreSubmitCommentUrl", r -> {
             JsonObject q = in(r);
             if (str(q, "content") == null || str(q, "content").trim().isEmpty()) return WebStub.result(false, "评价内容不能为空");
-            q.addProperty("commentId", "m" + (++ids));
+            String id;
+            do id = "m" + (++ids); while (comment(null, id) != null);
+            q.addProperty("commentId", id);
             q.addProperty("isTop", false);
             q.add("replies", new JsonArray());
             return add(q, "comments");
         });
         s.on(SV + "getStoreCommentReplayUrl", r -> {
-            JsonObject c = comment(str(in(r), "commentId"));
+            JsonObject c = comment(null, str(in(r), "commentId"));
             return c == null ? WebStub.result(false, "评价不存在") : withData(c.get("replies"), null);
         });
         s.on(SV + "getGreateStatusStoreCommentUrl", r -> {
@@ -216,7 +218,7 @@ public class RoutesIssue5 implements WebStub.Routes {
             return o;
         });
         s.on(SV + "LiveStoreCommentTop", r -> {
-            JsonObject c = comment(str(in(r), "commentId"));
+            JsonObject c = comment(str(in(r), "storeId"), str(in(r), "commentId"));
             if (c == null) return WebStub.result(false, "评价不存在");
             c.addProperty("isTop", !c.get("isTop").getAsBoolean());
             return WebStub.result(true, c.get("isTop").getAsBoolean() ? "已置顶" : "已取消置顶");
@@ -278,8 +280,10 @@ public class RoutesIssue5 implements WebStub.Routes {
         return a.size() == 0 ? null : a.get(0).getAsJsonObject();
     }
 
-    private JsonObject comment(String id) {
+    /** The comment of that id in the store named, or in any store when none is named. */
+    private JsonObject comment(String storeId, String id) {
         for (JsonElement st : d.getAsJsonArray("stores")) {
+            if (storeId != null && !eq(str(st.getAsJsonObject(), "storeId"), storeId)) continue;
             JsonArray a = filter(st.getAsJsonObject().getAsJsonArray("comments"), c -> eq(str(c, "commentId"), id));
             if (a.size() > 0) return a.get(0).getAsJsonObject();
         }
