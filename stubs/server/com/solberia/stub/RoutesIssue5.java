@@ -1,7 +1,8 @@
 /*
  * Stand-in for the live store services that the issue 5 tasks call (store sign-up, claim, cameras and
- * live sources, camera cloud and Ezviz, recordings, store browse, comments, user live rights). Each
- * reply is computed from stubs/data/stub/issue5.json and from what was submitted before.
+ * live sources, camera cloud and Ezviz, recordings, the pay page of the user's unpaid cameras (it takes
+ * no payment), store browse, comments, user live rights). Each reply is computed from
+ * stubs/data/stub/issue5.json and from what was submitted before.
  */
 package com.solberia.stub;
 
@@ -160,6 +161,19 @@ public class RoutesIssue5 implements WebStub.Routes {
             JsonObject o = WebStub.result(files.size() > 0, files.size() > 0 ? "成功" : "录像列表为空");
             o.add("Files", files);
             return o;
+        });
+        // the pay page that 到期 opens: the user's cameras whose service is unpaid; it takes no payment
+        s.on("/IuStore/Businessenterhtml/PayUrls.html", r -> {
+            StringBuilder unpaid = new StringBuilder();
+            for (JsonElement e : filter(d.getAsJsonArray("cameras"), c -> eq(str(c, "UserId"), r.p("userId")))) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "NoStartTime") != null && str(c, "NoEndTime") != null
+                        && !LocalDate.parse(str(c, "NoEndTime")).isBefore(LocalDate.now())) continue;
+                unpaid.append("<li>").append(str(c, "LiveTitle")).append(" ").append(str(c, "SerialNumber")).append("（")
+                        .append(str(c, "MAC")).append(" 通道").append(str(c, "ChannelNo")).append("）：未缴费</li>");
+            }
+            return WebStub.html("设备缴费", "<p>用户：" + r.p("userId") + "（" + r.p("account") + "）</p>"
+                    + (unpaid.length() == 0 ? "<p>没有未缴费的设备</p>" : "<ul>" + unpaid + "</ul><p>暂不能在线缴费</p>"));
         });
         // store browse
         s.on(SV + "getStoreInfosUrl", r -> {
