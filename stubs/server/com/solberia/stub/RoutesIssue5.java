@@ -1,7 +1,8 @@
 /*
  * Stand-in for the live store services that the issue 5 tasks call (store sign-up, claim, cameras and
- * live sources, camera cloud and Ezviz, recordings, store browse, comments, user live rights). Each
- * reply is computed from stubs/data/stub/issue5.json and from what was submitted before.
+ * live sources, camera cloud and Ezviz, recordings, the pay page of the user's unpaid cameras (it takes
+ * no payment), store browse, comments, user live rights). Each reply is computed from
+ * stubs/data/stub/issue5.json and from what was submitted before.
  */
 package com.solberia.stub;
 
@@ -161,6 +162,19 @@ public class RoutesIssue5 implements WebStub.Routes {
             o.add("Files", files);
             return o;
         });
+        // the pay page that 到期 opens: the user's cameras whose service is unpaid; it takes no payment
+        s.on("/IuStore/Businessenterhtml/PayUrls.html", r -> {
+            StringBuilder unpaid = new StringBuilder();
+            for (JsonElement e : filter(d.getAsJsonArray("cameras"), c -> eq(str(c, "UserId"), r.p("userId")))) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "NoStartTime") != null && str(c, "NoEndTime") != null
+                        && !LocalDate.parse(str(c, "NoEndTime")).isBefore(LocalDate.now())) continue;
+                unpaid.append("<li>").append(str(c, "LiveTitle")).append(" ").append(str(c, "SerialNumber")).append("（")
+                        .append(str(c, "MAC")).append(" 通道").append(str(c, "ChannelNo")).append("）：未缴费</li>");
+            }
+            return WebStub.html("设备缴费", "<p>用户：" + r.p("userId") + "（" + r.p("account") + "）</p>"
+                    + (unpaid.length() == 0 ? "<p>没有未缴费的设备</p>" : "<ul>" + unpaid + "</ul><p>暂不能在线缴费</p>"));
+        });
         // store browse
         s.on(SV + "getStoreInfosUrl", r -> {
             JsonObject q = in(r);
@@ -188,13 +202,15 @@ public class RoutesIssue5 implements WebStub.Routes {
         s.on(SV + "getStoreSubmitCommentUrl", r -> {
             JsonObject q = in(r);
             if (str(q, "content") == null || str(q, "content").trim().isEmpty()) return WebStub.result(false, "评价内容不能为空");
-            q.addProperty("commentId", "m" + (++ids));
+            String id;
+            do id = "m" + (++ids); while (comment(null, id) != null);
+            q.addProperty("commentId", id);
             q.addProperty("isTop", false);
             q.add("replies", new JsonArray());
             return add(q, "comments");
         });
         s.on(SV + "getStoreCommentReplayUrl", r -> {
-            JsonObject c = comment(str(in(r), "commentId"));
+            JsonObject c = comment(null, str(in(r), "commentId"));
             return c == null ? WebStub.result(false, "评价不存在") : withData(c.get("replies"), null);
         });
         s.on(SV + "getGreateStatusStoreCommentUrl", r -> {
@@ -216,7 +232,7 @@ public class RoutesIssue5 implements WebStub.Routes {
             return o;
         });
         s.on(SV + "LiveStoreCommentTop", r -> {
-            JsonObject c = comment(str(in(r), "commentId"));
+            JsonObject c = comment(str(in(r), "storeId"), str(in(r), "commentId"));
             if (c == null) return WebStub.result(false, "评价不存在");
             c.addProperty("isTop", !c.get("isTop").getAsBoolean());
             return WebStub.result(true, c.get("isTop").getAsBoolean() ? "已置顶" : "已取消置顶");
@@ -278,8 +294,10 @@ public class RoutesIssue5 implements WebStub.Routes {
         return a.size() == 0 ? null : a.get(0).getAsJsonObject();
     }
 
-    private JsonObject comment(String id) {
+    /** The comment of that id in the store named, or in any store when none is named. */
+    private JsonObject comment(String storeId, String id) {
         for (JsonElement st : d.getAsJsonArray("stores")) {
+            if (storeId != null && !eq(str(st.getAsJsonObject(), "storeId"), storeId)) continue;
             JsonArray a = filter(st.getAsJsonObject().getAsJsonArray("comments"), c -> eq(str(c, "commentId"), id));
             if (a.size() > 0) return a.get(0).getAsJsonObject();
         }
