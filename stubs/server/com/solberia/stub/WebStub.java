@@ -1,7 +1,7 @@
 /*
  * Stand-in for the platform's web services: an HTTP server on 127.0.0.1 at the port of
- * src/main/assets/address.properties. Each issue adds endpoints in RoutesIssueN (listed in ROUTES) and
- * seed data in stubs/data/stub/issueN.json; replies are computed from the data and what was submitted.
+ * src/main/assets/address.properties. Each service's endpoints are in its routes class (listed in ROUTES),
+ * its seed data in stubs/data/stub/<name>.json; replies are computed from the data and what was submitted.
  */
 package com.solberia.stub;
 
@@ -19,34 +19,17 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class WebStub {
 
-    /** Routes classes of this package, one line each under its issue. */
+    /** Routes classes of this package, one a service. */
     static final String[] ROUTES = {
-        // issue 2
-        "RoutesIssue2",
-        // issue 3
-        "RoutesIssue3",
-        // issue 4
-        "RoutesIssue4",
-        // issue 5
-        "RoutesIssue5",
-        // issue 6
-        "RoutesIssue6",
-        // issue 7
-        // issue 8
-        // issue 9
-        "RoutesIssue9",
-        // issue 10
-        "RoutesIssue10",
-        // issue 11
-        "RoutesIssue11",
-        // issue 12
-        "RoutesIssue12",
-        // issue 13
-        "RoutesIssue13",
-        // issue 14
-        "RoutesIssue14",
-        // issue 15
-        "RoutesIssue15",
+        "StaticImageRoutes",
+        "UserRoutes",
+        "CityRoutes",
+        "LiveStoreRoutes",
+        "LiveServerRoutes",
+        "FileRoutes",
+        "NewsRoutes",
+        "MallRoutes",
+        "StoresMapRoutes",
     };
 
     public interface Routes { void register(WebStub s); }

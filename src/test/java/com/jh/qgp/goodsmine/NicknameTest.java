@@ -40,7 +40,7 @@ public class NicknameTest {
     }
 
     static String stored(String table, String id) {
-        return WebStub.obj("issue14").getAsJsonObject(table).getAsJsonObject(id).get("Name").getAsString();
+        return WebStub.obj("users").getAsJsonObject(table).getAsJsonObject(id).get("Name").getAsString();
     }
 
     @Test
@@ -57,7 +57,7 @@ public class NicknameTest {
         submit(a, "  王五 ");
         waitFor(a::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("王五", stored("users", "u1"));
+        assertEquals("王五", stored("userInfo", "u1"));
         assertEquals("王五", UserInfoController.getDefault().getBasicUserInfo().getName());
 
         a = open("u1", null);
@@ -71,8 +71,8 @@ public class NicknameTest {
         QGPSetNicknameActivity a = open("u_vip", "e1");
         submit(a, "赵六");
         waitFor(a::isFinishing);
-        assertEquals("赵六", stored("employees", "e1"));
-        assertEquals("赵六", stored("users", "u_vip"));
+        assertEquals("赵六", stored("employeeInfo", "e1"));
+        assertEquals("赵六", stored("userInfo", "u_vip"));
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
- * Web-service stand-in, issue 11 (in-app web view): plain pages under /CBC/web/<name>.html for the
- * web view to load, each with the page script that takes an uploaded picture (uploadPic); the file
- * service: POST /CBC/UploadFile?name=<name> with form field data (the file in Base64) stores the
- * file and answers its url, GET /CBC/Files/<name> gives the stored bytes back.
+ * Web-service stand-in for the in-app web view's pages and the file service: plain pages under
+ * /CBC/web/<name>.html for the web view to load, each with the page script that takes an uploaded
+ * picture (uploadPic); the file service: POST /CBC/UploadFile?name=<name> with form field data (the
+ * file in Base64) stores the file and answers its url, GET /CBC/Files/<name> gives the stored bytes back.
  */
 package com.solberia.stub;
 
@@ -10,7 +10,7 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class RoutesIssue11 implements WebStub.Routes {
+public class FileRoutes implements WebStub.Routes {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     @Override

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the mall (BTP) commodity service of the goods detail page, and its web pages and
- * pictures. Goods come from issue13.json; what users claim, remind, appoint and put in the cart is kept.
+ * Stand-in for the mall (BTP) commodity service: the goods detail page's goods and its web pages and
+ * pictures, and the shop lists (new goods, promotions and their goods, by page). Goods and shops come
+ * from mall.json; what users claim, remind, appoint and put in the cart is kept.
  */
 package com.solberia.stub;
 
@@ -11,13 +12,15 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import javax.imageio.ImageIO;
 
-public class RoutesIssue13 implements WebStub.Routes {
+public class MallRoutes implements WebStub.Routes {
     private static final String SV = "/BTP/Jinher.AMP.BTP.SV.CommoditySV.svc/";
     /** "user|id" of claimed coupons, arrival and second-kill reminders, appointments. */
     private final Set<String> coupons = new HashSet<>(), reminds = new HashSet<>(), secKill = new HashSet<>(),
@@ -35,7 +38,7 @@ public class RoutesIssue13 implements WebStub.Routes {
         s.on(SV + "GetRecommendCommodities", r -> {
             JsonObject me = goods(r.p("commodityId"));
             JsonArray out = new JsonArray();
-            for (JsonElement e : WebStub.obj("issue13").getAsJsonArray("goods")) {
+            for (JsonElement e : WebStub.obj("mall").getAsJsonArray("goods")) {
                 JsonObject g = e.getAsJsonObject();
                 if (me != null && g.get("AppId").equals(me.get("AppId")) && !g.equals(me)) {
                     JsonObject o = new JsonObject();
@@ -72,6 +75,40 @@ public class RoutesIssue13 implements WebStub.Routes {
             if (res.get("IsSuccess").getAsBoolean()) res.addProperty("Data", appointCount(goods(r.p("commodityId"))));
             return res;
         });
+        s.on(SV + "GetShopNewCommodities", r -> {
+            JsonObject shop = shop(r.p("shopId"));
+            if (shop == null) return WebStub.result(false, "店铺不存在");
+            JsonArray all = shop.getAsJsonArray("newGoods");
+            return ok("", page(all, 0, all.size(), r));
+        });
+        s.on(SV + "GetShopPromotions", r -> {
+            JsonObject shop = shop(r.p("shopId"));
+            if (shop == null) return WebStub.result(false, "店铺不存在");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("promotions")) {
+                JsonObject p = new JsonObject();
+                p.add("Id", e.getAsJsonObject().get("Id"));
+                p.add("Name", e.getAsJsonObject().get("Name"));
+                out.add(p);
+            }
+            return ok("", out);
+        });
+        s.on(SV + "GetPromotionCommodities", r -> {
+            JsonObject shop = shop(r.p("shopId")), promo = null;
+            if (shop != null) for (JsonElement e : shop.getAsJsonArray("promotions"))
+                if (e.getAsJsonObject().get("Id").getAsString().equals(r.p("promotionId"))) promo = e.getAsJsonObject();
+            if (promo == null) return WebStub.result(false, "促销不存在");
+            int page = Integer.parseInt(r.p("pageIndex")), size = Integer.parseInt(r.p("pageSize"));
+            int count = promo.get("Count").getAsInt();
+            if (page > 1 && (page - 1) * size >= count) return WebStub.result(false, "没有更多商品了");
+            JsonObject commodities = new JsonObject();
+            commodities.add("Items", page(shop.getAsJsonArray("newGoods"), promo.get("From").getAsInt(), count, r));
+            JsonObject d = new JsonObject();
+            d.addProperty("StartTime", millis(promo.get("StartTime").getAsString()));
+            d.addProperty("EndTIme", millis(promo.get("EndTime").getAsString()));
+            d.add("Commodities", commodities);
+            return ok("", d);
+        });
         s.on("/BTP/Content/*", r -> png(r.path));
         s.on("/BTP/*", r -> WebStub.html(r.path.substring(5), "<p>" + r.query + "</p>"));
     }
@@ -90,13 +127,13 @@ public class RoutesIssue13 implements WebStub.Routes {
     }
 
     private static JsonObject goods(String id) {
-        for (JsonElement e : WebStub.obj("issue13").getAsJsonArray("goods"))
+        for (JsonElement e : WebStub.obj("mall").getAsJsonArray("goods"))
             if (e.getAsJsonObject().get("Id").getAsString().equals(id)) return e.getAsJsonObject();
         return null;
     }
 
     private static JsonObject coupon(String id) {
-        for (JsonElement e : WebStub.obj("issue13").getAsJsonArray("goods")) {
+        for (JsonElement e : WebStub.obj("mall").getAsJsonArray("goods")) {
             JsonArray cs = e.getAsJsonObject().getAsJsonArray("Coupons");
             if (cs != null) for (JsonElement c : cs)
                 if (c.getAsJsonObject().get("Id").getAsString().equals(id)) return c.getAsJsonObject();
@@ -105,8 +142,31 @@ public class RoutesIssue13 implements WebStub.Routes {
     }
 
     private static JsonElement list(String table, String id) {
-        JsonElement l = WebStub.obj("issue13").getAsJsonObject(table).get(id);
+        JsonElement l = WebStub.obj("mall").getAsJsonObject(table).get(id);
         return l == null ? new JsonArray() : l;
+    }
+
+    private static JsonObject shop(String id) {
+        return id == null ? null : WebStub.obj("mall").getAsJsonObject("shops").getAsJsonObject(id);
+    }
+
+    /** Page pageIndex (from 1) of pageSize items among count goods from index from. */
+    private static JsonArray page(JsonArray goods, int from, int count, WebStub.Req r) {
+        int size = Integer.parseInt(r.p("pageSize")), start = (Integer.parseInt(r.p("pageIndex")) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = start; i < Math.min(start + size, count); i++) {
+            JsonArray g = goods.get(from + i).getAsJsonArray();
+            JsonObject item = new JsonObject();
+            item.add("Id", g.get(0));
+            item.add("Name", g.get(1));
+            item.add("Price", g.get(2));
+            out.add(item);
+        }
+        return out;
+    }
+
+    private static long millis(String date) {
+        return LocalDate.parse(date).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private static int stock(JsonObject g, String skuId) {
@@ -135,7 +195,7 @@ public class RoutesIssue13 implements WebStub.Routes {
             if (sku.has("Pic")) sku.addProperty("Pic", base + sku.get("Pic").getAsString());
         }
         if (d.has("VipPromotion")) d.getAsJsonObject("VipPromotion").addProperty("IsVip",
-                WebStub.obj("issue13").getAsJsonArray("vipUsers").contains(new com.google.gson.JsonPrimitive(String.valueOf(user))));
+                WebStub.obj("mall").getAsJsonArray("vipUsers").contains(new com.google.gson.JsonPrimitive(String.valueOf(user))));
         if (d.has("Coupons")) for (JsonElement c : d.getAsJsonArray("Coupons"))
             c.getAsJsonObject().addProperty("Received", coupons.contains(user + "|" + c.getAsJsonObject().get("Id").getAsString()));
         d.addProperty("Remind", reminds.contains(key));

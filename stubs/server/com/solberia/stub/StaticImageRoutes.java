@@ -1,6 +1,6 @@
 /*
- * Web-service stand-in, issue 2: images under /static/<name>.png (e.g. a menu icon that ImageLoader
- * fetches), each a solid square drawn here in a colour taken from its name.
+ * Web-service stand-in for the platform's static images: /static/<name>.png (e.g. a menu icon that
+ * ImageLoader fetches), each a solid square drawn here in a colour taken from its name.
  */
 package com.solberia.stub;
 
@@ -8,7 +8,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import javax.imageio.ImageIO;
 
-public class RoutesIssue2 implements WebStub.Routes {
+public class StaticImageRoutes implements WebStub.Routes {
     @Override
     public void register(WebStub s) {
         s.on("/static/*", r -> {

@@ -1,8 +1,12 @@
 /*
- * Stand-in for the live store services that the issue 5 tasks call (store sign-up, claim, cameras and
- * live sources, camera cloud and Ezviz, recordings, the pay page of the user's unpaid cameras (it takes
- * no payment), store browse, comments, user live rights). Each reply is computed from
- * stubs/data/stub/issue5.json and from what was submitted before.
+ * Stand-in for the platform's live store service (IuStore): store sign-up, claim, cameras and live
+ * sources, camera cloud and Ezviz, recordings, the pay page of the user's unpaid cameras (it takes no
+ * payment), store browse, comments, user live rights, a user's stores; the camera installation guide
+ * page; and what the store detail page calls: the store's live sources (pager and strip), its three
+ * safety sections, its small image, its share text and link, and the report contact of the shop's app.
+ * Each reply is computed from stubs/data/stub/livestore.json and from what was submitted before.
+ * Addresses in the store details are relative to the store service and are made whole here;
+ * img/WxH/name.png is served as a solid picture of that size whose colour comes from the name.
  */
 package com.solberia.stub;
 
@@ -11,19 +15,25 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.time.LocalDate;
 import java.util.function.Predicate;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
-public class RoutesIssue5 implements WebStub.Routes {
+public class LiveStoreRoutes implements WebStub.Routes {
 
-    private static final String IU = "/IuStore/Pelmedor.AMP.Store.SV.", SV = IU + "StoreSV.svc/",
+    private static final String ROOT = "/IuStore/", IU = ROOT + "Pelmedor.AMP.Store.SV.", SV = IU + "StoreSV.svc/",
             BIZ = IU + "BusinessLayOutDiodeSV.svc/", ENTER = IU + "BusinessEnterQuerySV.svc/";
     private JsonObject d;
     private int ids;
 
     @Override
     public void register(WebStub s) {
-        d = WebStub.obj("issue5");
+        d = WebStub.obj("livestore");
         // store sign-up: configuration
         s.on(BIZ + "getCooperateTypeList", r -> withData(d.getAsJsonObject("entrances").get(str(in(r), "appId")), "没有可入驻的类型"));
         s.on(BIZ + "getCooperateStepList", r -> withData(d.getAsJsonObject("steps").get(str(in(r), "levelId")), "没有入驻步骤"));
@@ -251,6 +261,96 @@ public class RoutesIssue5 implements WebStub.Routes {
             if (u != null) o.add("Auth", u.getAsJsonObject().get("auth"));
             return o;
         });
+        // a user's stores (the personal page)
+        s.on("/IuStore/Store/GetUserStores", r -> {
+            String userId = r.p("UserId");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("userStores"))
+                if (e.getAsJsonObject().get("UserId").getAsString().equals(userId)) out.add(e);
+            return out;
+        });
+        // the camera installation guide
+        s.on("/IuStore/Businessenterhtml/DevicesGuide.html", r -> WebStub.html("安装指导",
+                "<ol><li>将摄像机固定在门店后厨的墙面或顶棚。</li><li>接通电源与网线，或在“配置”中连接Wi-Fi。</li>"
+                        + "<li>在“我的摄像机”中确认摄像机在线。</li></ol>"));
+        // the store detail page
+        s.on(SV + "getLiveStoreLiveDetail", r -> sources(r, true));
+        s.on(SV + "getLiveStoreVideoList", r -> sources(r, false));
+        s.on(SV + "getLiveStoreLevel", r -> safe(r, "level"));
+        s.on(SV + "getLiveStoreFoodSafe", r -> safe(r, "foodSafe"));
+        s.on(SV + "getLiveStoreFrom", r -> safe(r, "supplier"));
+        s.on(SV + "getStoreDetailSmallImage", r -> {
+            JsonObject st = detail(r.p("storeId"));
+            if (st == null) return notFound();
+            JsonObject o = WebStub.result(true, "成功"), img = st.getAsJsonObject("smallImage");
+            for (String k : new String[]{"img", "url"}) {
+                String v = img.get(k).getAsString();
+                o.addProperty(k, v.isEmpty() ? "" : abs(v));
+            }
+            return o;
+        });
+        s.on(SV + "getLiveStoreShared", r -> {
+            JsonObject st = detail(r.p("storeId"));
+            if (st == null) return notFound();
+            JsonObject o = WebStub.result(true, "成功");
+            o.addProperty("shareContent", "我在看「" + st.get("storeName").getAsString() + "」的" + st.get("title").getAsString());
+            o.addProperty("shareUrl", abs("share/store.html?storeId=" + r.p("storeId") + "&appId=" + r.p("appId")
+                    + "&userId=" + r.p("userId")));
+            return o;
+        });
+        s.on(SV + "getLiveStoreReportInfo", r -> {
+            JsonElement rep = d.getAsJsonObject("reports").get(String.valueOf(r.p("shopAppId")));
+            if (rep == null) return WebStub.result(false, "暂无举报信息");
+            JsonObject o = WebStub.result(true, "成功");
+            for (String k : rep.getAsJsonObject().keySet()) o.add(k, rep.getAsJsonObject().get(k));
+            return o;
+        });
+        s.on(ROOT + "img/*", r -> {
+            String[] parts = r.path.substring((ROOT + "img/").length()).split("/");
+            String[] wh = parts[0].split("x");
+            return png(Integer.parseInt(wh[0]), Integer.parseInt(wh[1]), parts[parts.length - 1].hashCode());
+        });
+    }
+
+    /** The store's sources; the pager gets the online ones only, with the store's live settings. */
+    private Object sources(WebStub.Req r, boolean pager) {
+        JsonObject st = detail(r.p("storeId"));
+        if (st == null) return notFound();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : st.getAsJsonArray("sources")) {
+            JsonObject src = e.getAsJsonObject().deepCopy();
+            if (pager && src.get("liveLine").getAsInt() != 1) continue;
+            src.addProperty("equipmentImgUrl", abs(src.get("equipmentImgUrl").getAsString()));
+            list.add(src);
+        }
+        JsonObject o = WebStub.result(true, "成功");
+        o.add("datas", list);
+        o.add("title", st.get("title"));
+        if (pager) {
+            o.add("layType", st.get("layType"));
+            o.add("businessHours", st.get("businessHours"));
+            if (st.has("liveOfflineImage")) o.addProperty("liveOfflineImage", abs(st.get("liveOfflineImage").getAsString()));
+            o.addProperty("storeIcon", abs(st.get("storeIcon").getAsString()));
+        }
+        return o;
+    }
+
+    private Object safe(WebStub.Req r, String kind) {
+        JsonObject st = detail(r.p("storeId"));
+        if (st == null) return notFound();
+        JsonObject sec = st.getAsJsonObject("safe").getAsJsonObject(kind), o = WebStub.result(true, "成功");
+        o.add("title", sec.get("title"));
+        o.add("name", sec.get("name"));
+        JsonArray images = new JsonArray();
+        for (JsonElement e : sec.getAsJsonArray("imagList")) images.add(abs(e.getAsString()));
+        o.add("imagList", images);
+        return o;
+    }
+
+    /** The store as the store detail page shows it. */
+    private JsonObject detail(String id) {
+        JsonElement st = id == null ? null : d.getAsJsonObject("storeDetails").get(id);
+        return st == null ? null : st.getAsJsonObject();
     }
 
     /** The places under the code that the request names. */
@@ -393,5 +493,37 @@ public class RoutesIssue5 implements WebStub.Routes {
         a.addProperty("auditStatus", 0);
         d.getAsJsonArray("applications").add(a);
         return withId(st);
+    }
+
+    private static String abs(String path) {
+        return "http://127.0.0.1:" + WebStub.port() + ROOT + path;
+    }
+
+    /** A w x h PNG of one colour. */
+    static byte[] png(int w, int h, int seed) throws IOException {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        byte[] rgb = {(byte) (seed >> 16), (byte) (seed >> 8), (byte) seed};
+        try (OutputStream z = new DeflaterOutputStream(raw)) {
+            for (int y = 0; y < h; y++) {
+                z.write(0);
+                for (int x = 0; x < w; x++) z.write(rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
+        chunk(out, "IDAT", raw.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes());
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes());
+        out.write(data);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

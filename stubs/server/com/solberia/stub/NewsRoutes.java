@@ -1,8 +1,8 @@
 /*
- * Web-service stand-in, issue 12 (personal page, news): a part's news list, newest first, 
- * pageSize at a time and before a time when asked (seed data stubs/data/stub/issue12.json); each
+ * Web-service stand-in for the platform's info (news) service: a part's news list, newest first,
+ * pageSize at a time and before a time when asked (seed data stubs/data/stub/news.json); each
  * article's page; the users' favourites (added, removed; an article that is not in the data is
- * "文章已删除"); the org-user check (the organisation's users in the data); a user's stores.
+ * "文章已删除").
  */
 package com.solberia.stub;
 
@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class RoutesIssue12 implements WebStub.Routes {
+public class NewsRoutes implements WebStub.Routes {
     private final Set<String> favourites = new HashSet<>();
 
     @Override
@@ -30,23 +30,10 @@ public class RoutesIssue12 implements WebStub.Routes {
         });
         s.on("/INFO/Favorite/Add", r -> favourite(r, true));
         s.on("/INFO/Favorite/Remove", r -> favourite(r, false));
-        s.on("/EBC/OrgUser/GetOrgUser", r -> {
-            JsonObject q = r.json().getAsJsonObject();
-            JsonElement users = WebStub.obj("issue12").getAsJsonObject("orgUsers").get(q.get("OrgId").getAsString());
-            boolean ok = users != null && users.getAsJsonArray().contains(q.get("UserId"));
-            return WebStub.result(ok, ok ? "组织用户" : "不是该组织的用户");
-        });
-        s.on("/IuStore/Store/GetUserStores", r -> {
-            String userId = r.p("UserId");
-            JsonArray out = new JsonArray();
-            for (JsonElement e : WebStub.obj("issue12").getAsJsonArray("stores"))
-                if (e.getAsJsonObject().get("UserId").getAsString().equals(userId)) out.add(e);
-            return out;
-        });
     }
 
     private static JsonObject news(String id) {
-        for (JsonElement e : WebStub.obj("issue12").getAsJsonArray("news"))
+        for (JsonElement e : WebStub.obj("news").getAsJsonArray("news"))
             if (e.getAsJsonObject().get("NewsId").getAsString().equals(id)) return e.getAsJsonObject();
         return null;
     }
@@ -55,7 +42,7 @@ public class RoutesIssue12 implements WebStub.Routes {
         int size = Integer.parseInt(r.p("pageSize"));
         Instant before = r.p("before") == null ? Instant.MAX : Instant.ofEpochMilli(Long.parseLong(r.p("before")));
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : WebStub.obj("issue12").getAsJsonArray("news")) {
+        for (JsonElement e : WebStub.obj("news").getAsJsonArray("news")) {
             JsonObject n = e.getAsJsonObject();
             if (Instant.parse(n.get("PublishTime").getAsString()).isBefore(before)) all.add(n);
         }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the services the camera screens call (issue 10): the upload speed test, which counts
+ * Stand-in for the live server services the camera screens call: the upload speed test, which counts
  * the bytes it receives, and the live server's stream statistics, which give the speed samples of
- * the camera streams in stubs/data/stub/issue10.json (bits per second), one after another per poll.
+ * the camera streams in stubs/data/stub/liveserver.json (bits per second), one after another per poll.
  */
 package com.solberia.stub;
 
@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RoutesIssue10 implements WebStub.Routes {
+public class LiveServerRoutes implements WebStub.Routes {
 
     private final Map<String, Integer> polls = new HashMap<>();
 
@@ -25,7 +25,7 @@ public class RoutesIssue10 implements WebStub.Routes {
         });
         s.on("/Server/Streams/getOnLineSpeed", r -> {
             String key = r.p("streamKey");
-            JsonObject streams = WebStub.obj("issue10").getAsJsonObject("streams");
+            JsonObject streams = WebStub.obj("liveserver").getAsJsonObject("streams");
             JsonArray samples = key == null || !streams.has(key) ? new JsonArray() : streams.getAsJsonArray(key);
             JsonArray list = new JsonArray();
             if (samples.size() > 0) {

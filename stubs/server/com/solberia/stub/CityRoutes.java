@@ -1,5 +1,5 @@
 /*
- * Stand-in endpoints of the platform's city service (issue 4): the city list, and the city of a
+ * Stand-in endpoints of the platform's city service: the city list, and the city of a
  * location fix (the nearest seed city within 100 km).
  */
 package com.solberia.stub;
@@ -8,7 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public class RoutesIssue4 implements WebStub.Routes {
+public class CityRoutes implements WebStub.Routes {
     private static final String BASE = "/IuStore/Pelmedor.AMP.Store.SV.CitySV.svc/";
 
     @Override
@@ -40,7 +40,7 @@ public class RoutesIssue4 implements WebStub.Routes {
     }
 
     private static JsonArray cities() {
-        return WebStub.obj("issue4").getAsJsonArray("cities");
+        return WebStub.obj("city").getAsJsonArray("cities");
     }
 
     private static JsonObject city(JsonObject c) {

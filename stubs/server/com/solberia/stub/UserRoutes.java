@@ -1,9 +1,11 @@
 /*
- * Web-service stand-in, issue 3: sign-in (accounts, passwords and rights from stubs/data/stub/issue3.json;
- * the reply's ContextDTO carries the account's rights as "Authorities"; after repeated wrong passwords
- * an account needs the captcha, code "601"), the organisation login
- * with the issued session, an employee's organisation code, the login verification page and the
- * personal-info completeness check (the app's required attributes against the user's profile).
+ * Web-service stand-in for the platform's user, sign-in and organisation services: sign-in (accounts,
+ * passwords and rights from stubs/data/stub/users.json; the reply's ContextDTO carries the account's
+ * rights as "Authorities"; after repeated wrong passwords an account needs the captcha, code "601"),
+ * the organisation login with the session that sign-in gave, an employee's organisation code, the org-user check
+ * (the organisation's users in the data), the login verification page, the personal-info completeness
+ * check (the app's required attributes against the user's profile) and the user and employee info
+ * that the nickname screen changes (changes are kept).
  */
 package com.solberia.stub;
 
@@ -15,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class RoutesIssue3 implements WebStub.Routes {
+public class UserRoutes implements WebStub.Routes {
     private final Map<String, Integer> failures = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
 
@@ -29,6 +31,28 @@ public class RoutesIssue3 implements WebStub.Routes {
         s.on("/EBC/Pelmedor.AMP.EBC.SV.OrganizationQuerySV.svc/GetEmployeeCode", this::employeeCode);
         s.on("/CBC/Pelmedor.AMP.CBC.SV.UserSV.svc/CheckSetPersonInfo", this::checkPersonInfo);
         s.on("/CBC/newpager/view/LoginVerify.html", r -> WebStub.html("登录验证", "<p>请完成验证后重新登录</p>"));
+        s.on("/EBC/OrgUser/GetOrgUser", r -> {
+            JsonObject q = r.json().getAsJsonObject();
+            JsonElement users = WebStub.obj("users").getAsJsonObject("orgUsers").get(q.get("OrgId").getAsString());
+            boolean ok = users != null && users.getAsJsonArray().contains(q.get("UserId"));
+            return WebStub.result(ok, ok ? "组织用户" : "不是该组织的用户");
+        });
+        s.on("/CBC/Jinher.AMP.CBC.SV.UserSV.svc/UpdateUserInfo", r -> {
+            JsonObject modify = r.json().getAsJsonObject().getAsJsonObject("ModifyDTO");
+            JsonElement id = modify.get("ID");
+            JsonObject user = id == null || id.isJsonNull() ? null
+                    : WebStub.obj("users").getAsJsonObject("userInfo").getAsJsonObject(id.getAsString());
+            if (user == null) return WebStub.result(false, "用户不存在");
+            for (JsonElement e : modify.getAsJsonArray("List"))
+                user.add(e.getAsJsonObject().get("Key").getAsString(), e.getAsJsonObject().get("Value"));
+            return WebStub.result(true, "修改成功");
+        });
+        s.on("/EBC/Jinher.AMP.EBC.SV.EmployeeSV.svc/UpdateEmployeeInfo", r -> {
+            JsonObject employee = WebStub.obj("users").getAsJsonObject("employeeInfo").getAsJsonObject(r.p("EmployeeId"));
+            if (employee == null) return WebStub.result(false, "员工不存在");
+            employee.addProperty(r.p("Key"), r.p("Value"));
+            return WebStub.result(true, "修改成功");
+        });
     }
 
     private static String str(JsonObject o, String key) {
@@ -42,7 +66,7 @@ public class RoutesIssue3 implements WebStub.Routes {
     }
 
     private static JsonObject user(String key, String value) {
-        for (JsonElement e : WebStub.obj("issue3").getAsJsonArray("users")) {
+        for (JsonElement e : WebStub.obj("users").getAsJsonArray("users")) {
             if (!value.isEmpty() && value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
         }
         return null;
@@ -54,7 +78,7 @@ public class RoutesIssue3 implements WebStub.Routes {
         JsonObject u = user("Account", account);
         if (u == null) return WebStub.result(false, "账号不存在");
         int failed = failures.getOrDefault(account, 0);
-        if (failed >= WebStub.obj("issue3").get("failuresBeforeVerify").getAsInt() && str(req, "AliyunAuthen").isEmpty()) {
+        if (failed >= WebStub.obj("users").get("failuresBeforeVerify").getAsInt() && str(req, "AliyunAuthen").isEmpty()) {
             JsonObject out = WebStub.result(false, "请先完成验证");
             out.addProperty("Code", "601");
             return out;
@@ -108,7 +132,7 @@ public class RoutesIssue3 implements WebStub.Routes {
 
     private Object checkPersonInfo(WebStub.Req r) {
         JsonObject req = body(r);
-        JsonElement required = WebStub.obj("issue3").getAsJsonObject("requiredAttributes").get(str(req, "AppId"));
+        JsonElement required = WebStub.obj("users").getAsJsonObject("requiredAttributes").get(str(req, "AppId"));
         if (required == null || required.getAsJsonArray().size() == 0) return WebStub.result(true, "未设置必填属性");
         JsonObject u = user("UserId", str(req, "UserId"));
         if (u == null) return WebStub.result(false, "用户不存在");

@@ -1,5 +1,5 @@
 /*
- * Stand-in endpoints of the platform's stores map service (issue 15): the map filter
+ * Stand-in endpoints of the platform's stores map service: the map filter
  * configuration, the stores near a point (nearest first, one page), a keyword search whose head
  * is GBK-URL-encoded, and the images they name.
  */
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class RoutesIssue15 implements WebStub.Routes {
+public class StoresMapRoutes implements WebStub.Routes {
     private static final String BASE = "/IuStore/Pelmedor.AMP.Store.SV.StoreMapSV.svc/";
 
     @Override
@@ -23,7 +23,7 @@ public class RoutesIssue15 implements WebStub.Routes {
         s.on(BASE + "GetMapFilter", r -> {
             JsonObject req = r.json() == null ? null : r.json().getAsJsonObject().getAsJsonObject("requestDto");
             if (req == null || !req.has("AppId")) return WebStub.result(false, "AppId is missing");
-            JsonObject cfg = WebStub.obj("issue15").getAsJsonObject("filter").deepCopy();
+            JsonObject cfg = WebStub.obj("storesmap").getAsJsonObject("filter").deepCopy();
             for (String group : new String[] {"OnLineStatus", "BusinessType"})
                 for (JsonElement t : cfg.getAsJsonObject(group).getAsJsonArray("TypeList"))
                     for (JsonElement i : t.getAsJsonObject().getAsJsonArray("SubItems")) url(i.getAsJsonObject(), "ImageMapUrl");
@@ -34,7 +34,7 @@ public class RoutesIssue15 implements WebStub.Routes {
             double lat = req.get("Latitude").getAsDouble(), lon = req.get("Longitude").getAsDouble();
             int page = Math.max(1, req.get("PageIndex").getAsInt()), size = req.get("PageSize").getAsInt();
             List<JsonObject> all = new ArrayList<>();
-            for (JsonElement e : WebStub.obj("issue15").getAsJsonArray("stores")) {
+            for (JsonElement e : WebStub.obj("storesmap").getAsJsonArray("stores")) {
                 JsonObject st = e.getAsJsonObject().deepCopy();
                 double km = km(lat, lon, st.get("OrdinateLat").getAsDouble(), st.get("OrdinateLon").getAsDouble());
                 st.addProperty("km", km);
@@ -53,7 +53,7 @@ public class RoutesIssue15 implements WebStub.Routes {
         s.on(BASE + "SearchStores", r -> {
             String kw = r.p("keyword") == null ? "" : r.p("keyword");
             JsonArray hits = new JsonArray();
-            for (JsonElement e : WebStub.obj("issue15").getAsJsonArray("stores"))
+            for (JsonElement e : WebStub.obj("storesmap").getAsJsonArray("stores"))
                 if (e.getAsJsonObject().get("StoreName").getAsString().contains(kw)) hits.add(e);
             JsonObject head = new JsonObject();
             head.addProperty("Total", hits.size());
@@ -66,7 +66,7 @@ public class RoutesIssue15 implements WebStub.Routes {
             return out;
         });
         s.on("/IuStore/img/map/*", r -> {
-            try (InputStream in = RoutesIssue15.class.getResourceAsStream("/stub/issue15/" + r.path.substring(r.path.lastIndexOf('/') + 1))) {
+            try (InputStream in = StoresMapRoutes.class.getResourceAsStream("/stub/storesmap/" + r.path.substring(r.path.lastIndexOf('/') + 1))) {
                 return in == null ? null : in.readAllBytes();
             }
         });
