@@ -21,7 +21,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 public class MallRoutes implements WebStub.Routes {
-    private static final String SV = "/BTP/Jinher.AMP.BTP.SV.CommoditySV.svc/";
+    private static final String SV = "/BTP/Pelmedor.AMP.BTP.SV.CommoditySV.svc/";
     /** "user|id" of claimed coupons, arrival and second-kill reminders, appointments. */
     private final Set<String> coupons = new HashSet<>(), reminds = new HashSet<>(), secKill = new HashSet<>(),
             appointed = new HashSet<>();

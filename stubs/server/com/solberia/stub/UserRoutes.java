@@ -37,7 +37,7 @@ public class UserRoutes implements WebStub.Routes {
             boolean ok = users != null && users.getAsJsonArray().contains(q.get("UserId"));
             return WebStub.result(ok, ok ? "组织用户" : "不是该组织的用户");
         });
-        s.on("/CBC/Jinher.AMP.CBC.SV.UserSV.svc/UpdateUserInfo", r -> {
+        s.on("/CBC/Pelmedor.AMP.CBC.SV.UserSV.svc/UpdateUserInfo", r -> {
             JsonObject modify = r.json().getAsJsonObject().getAsJsonObject("ModifyDTO");
             JsonElement id = modify.get("ID");
             JsonObject user = id == null || id.isJsonNull() ? null
@@ -47,7 +47,7 @@ public class UserRoutes implements WebStub.Routes {
                 user.add(e.getAsJsonObject().get("Key").getAsString(), e.getAsJsonObject().get("Value"));
             return WebStub.result(true, "修改成功");
         });
-        s.on("/EBC/Jinher.AMP.EBC.SV.EmployeeSV.svc/UpdateEmployeeInfo", r -> {
+        s.on("/EBC/Pelmedor.AMP.EBC.SV.EmployeeSV.svc/UpdateEmployeeInfo", r -> {
             JsonObject employee = WebStub.obj("users").getAsJsonObject("employeeInfo").getAsJsonObject(r.p("EmployeeId"));
             if (employee == null) return WebStub.result(false, "员工不存在");
             employee.addProperty(r.p("Key"), r.p("Value"));

@@ -14,6 +14,6 @@ public class HttpUtils {
 
     /** A mall service method. */
     public static String getBtpService(String method) {
-        return getUrlBaseBtp() + "Jinher.AMP.BTP.SV.CommoditySV.svc/" + method;
+        return getUrlBaseBtp() + "Pelmedor.AMP.BTP.SV.CommoditySV.svc/" + method;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 public class CommitEmployeeDataTask extends QGPMineTask<EmplyeeInfoRet> {
 
     public CommitEmployeeDataTask(String key, String value, IResult result) {
-        super(AddressConfig.getInstance().getAddress("EBCAddress") + "Jinher.AMP.EBC.SV.EmployeeSV.svc/UpdateEmployeeInfo",
+        super(AddressConfig.getInstance().getAddress("EBCAddress") + "Pelmedor.AMP.EBC.SV.EmployeeSV.svc/UpdateEmployeeInfo",
                 body(key, value), EmplyeeInfoRet.class, result);
     }
 

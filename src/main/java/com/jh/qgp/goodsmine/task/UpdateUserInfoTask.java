@@ -9,7 +9,7 @@ import com.jh.qgp.goodsmine.dto.UpdateUserDataRes;
 public class UpdateUserInfoTask extends QGPMineTask<UpdateUserDataRes> {
 
     public UpdateUserInfoTask(UpdateUserDataReq req, IResult result) {
-        super(AddressConfig.getInstance().getAddress("CBCAddress") + "Jinher.AMP.CBC.SV.UserSV.svc/UpdateUserInfo",
+        super(AddressConfig.getInstance().getAddress("CBCAddress") + "Pelmedor.AMP.CBC.SV.UserSV.svc/UpdateUserInfo",
                 req, UpdateUserDataRes.class, result);
     }
 }
