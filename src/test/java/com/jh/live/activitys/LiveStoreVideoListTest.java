@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The store video list (issue 7): the store's sources, full screen, "more" and when players play. */
+/** The store video list: the store's sources, full screen, "more" and when players play. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStoreVideoListTest {
 
