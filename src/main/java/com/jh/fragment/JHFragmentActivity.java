@@ -20,23 +20,11 @@ public class JHFragmentActivity extends FragmentActivity {
     }
 
     public void showLoading(String message) {
-        if (isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this, message, true);
-        } else {
-            loadingDialog.setMessage(message);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        loadingDialog = ProgressDialog.showLoading(this, loadingDialog, message, true);
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        ProgressDialog.hideLoading(loadingDialog);
     }
 
     /**

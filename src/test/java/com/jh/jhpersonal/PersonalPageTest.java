@@ -1,5 +1,6 @@
 package com.jh.jhpersonal;
 
+import static com.solberia.APP123.TestSupport.findText;
 import static com.solberia.APP123.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jh.common.login.ILoginService;
@@ -52,17 +52,6 @@ public class PersonalPageTest {
         root.layout(0, 0, 1080, 1920);
         findText(root, name).performClick();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static PersonalActivity open() {

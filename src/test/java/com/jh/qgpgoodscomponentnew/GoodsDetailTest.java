@@ -1,7 +1,9 @@
 package com.jh.qgpgoodscomponentnew;
 
+import static com.solberia.APP123.TestSupport.findText;
 import static com.solberia.APP123.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,18 +88,6 @@ public class GoodsDetailTest {
         return (ViewGroup) p.getContentView();
     }
 
-    /** The view showing text, among v and its descendants. */
-    public static View child(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            try {
-                return child(((ViewGroup) v).getChildAt(i), text);
-            } catch (AssertionError notThere) {
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     @Test
     public void guestSeesGoodsAndIsSentToLogin() {
         QGPGoodsDetailNewActivity a = open("g1001");
@@ -125,20 +115,20 @@ public class GoodsDetailTest {
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
 
         click(a, R.id.rl_qgp_goodsdetail_selected);
-        child(popup(), "无糖  ¥13.50（无货）").performClick();
+        findText(popup(), "无糖  ¥13.50（无货）").performClick();
         assertEquals("¥13.50", text(a, R.id.qgp_fragment_goods_detail_newprice_tv));
         bar(a, "加入购物车").performClick();
         waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
-        child(popup(), "原味  ¥12.50").performClick();
+        findText(popup(), "原味  ¥12.50").performClick();
         assertEquals("已选：原味", text(a, R.id.iv_qgp_goodsdetail_selected_text));
         bar(a, "加入购物车").performClick();
         waitFor(() -> "已加入购物车，共1件".equals(ShadowToast.getTextOfLatestToast()));
 
         click(a, R.id.youhuiquan_rl);
         ViewGroup coupons = popup();
-        child(coupons, "领取").performClick();
+        findText(coupons, "领取").performClick();
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!child(coupons, "已领取").isEnabled());
+        assertTrue(!findText(coupons, "已领取").isEnabled());
 
         bar(a, "立即购买").performClick();
         String url = web(a).getUrl();
@@ -199,9 +189,9 @@ public class GoodsDetailTest {
         assertEquals(QGPGoodsSuitActivity.class.getName(), suit.getComponent().getClassName());
         assertEquals(1, suit.getIntExtra(QGPGoodsSuitActivity.EXTRA_INDEX, -1));
         click(a, R.id.qgp_service_setting_rl);
-        child(popup(), "七天退换\n未开封可退");
+        assertNotNull(findText(popup(), "七天退换\n未开封可退"));
         click(a, R.id.qgp_fragment_goods_detail_goods_promotion_ll);
-        child(popup(), "以下优惠不能同时享受，只能选择其一");
+        assertNotNull(findText(popup(), "以下优惠不能同时享受，只能选择其一"));
         click(a, R.id.qgp_goods_detail_share);
         assertTrue(SharePanel.getLastShared().startsWith("橙汁 1L\n分享赚¥1.25\n"));
 
@@ -222,7 +212,7 @@ public class GoodsDetailTest {
     @Test
     public void mainMenuOpensTheFeaturedGoods() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        child(main.getWindow().getDecorView(), "商品详情").performClick();
+        findText(main.getWindow().getDecorView(), "商品详情").performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(QGPGoodsDetailNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1001", next.getStringExtra(QGPGoodsDetailNewActivity.EXTRA_COMMODITY_ID));

@@ -13,17 +13,7 @@ public class BaseActivity extends Activity {
     private ProgressDialog loadingDialog;
 
     public void showLoading(String message) {
-        if (isDestory()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this, message, true);
-        } else {
-            loadingDialog.setMessage(message);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        loadingDialog = ProgressDialog.showLoading(this, loadingDialog, message, true);
     }
 
     /**
@@ -34,9 +24,7 @@ public class BaseActivity extends Activity {
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        ProgressDialog.hideLoading(loadingDialog);
     }
 
     /**

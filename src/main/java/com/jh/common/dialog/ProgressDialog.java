@@ -1,5 +1,6 @@
 package com.jh.common.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -34,5 +35,30 @@ public class ProgressDialog extends Dialog {
 
     public void setMessage(String message) {
         messageView.setText(message);
+    }
+
+    /**
+     * The loading dialog of an activity: made on first use, else given the new message, and shown
+     * unless the activity is finishing or gone. Returns the dialog for the activity to keep.
+     */
+    public static ProgressDialog showLoading(Activity activity, ProgressDialog dialog, String message, boolean cancelable) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return dialog;
+        }
+        if (dialog == null) {
+            dialog = new ProgressDialog(activity, message, cancelable);
+        } else {
+            dialog.setMessage(message);
+        }
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    public static void hideLoading(ProgressDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 }

@@ -2,8 +2,8 @@ package com.jh.common.findpassword;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
 
+import com.jh.live.activitys.PlainScreen;
 import com.pelmedor.commonlib.R;
 
 /**
@@ -13,9 +13,6 @@ public class ZSHResetPasswordActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.reset_password);
-		TextView title = new TextView(this);
-		title.setText(R.string.reset_password);
-		setContentView(title);
+		PlainScreen.show(this, getString(R.string.reset_password));
 	}
 }

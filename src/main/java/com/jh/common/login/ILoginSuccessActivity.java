@@ -17,19 +17,10 @@ public abstract class ILoginSuccessActivity extends Activity {
 	}
 
 	public void showLoading(String message, boolean cancelable) {
-		if (loading == null) {
-			loading = new ProgressDialog(this, message, cancelable);
-		} else {
-			loading.setMessage(message);
-		}
-		if (!loading.isShowing()) {
-			loading.show();
-		}
+		loading = ProgressDialog.showLoading(this, loading, message, cancelable);
 	}
 
 	public void hideLoading() {
-		if (loading != null && loading.isShowing()) {
-			loading.dismiss();
-		}
+		ProgressDialog.hideLoading(loading);
 	}
 }

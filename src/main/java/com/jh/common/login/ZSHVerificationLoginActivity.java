@@ -2,8 +2,8 @@ package com.jh.common.login;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
 
+import com.jh.live.activitys.PlainScreen;
 import com.pelmedor.commonlib.R;
 
 /**
@@ -13,9 +13,6 @@ public class ZSHVerificationLoginActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.verification_login);
-		TextView title = new TextView(this);
-		title.setText(R.string.verification_login);
-		setContentView(title);
+		PlainScreen.show(this, getString(R.string.verification_login));
 	}
 }

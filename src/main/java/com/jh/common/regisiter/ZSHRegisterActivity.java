@@ -2,8 +2,8 @@ package com.jh.common.regisiter;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
 
+import com.jh.live.activitys.PlainScreen;
 import com.pelmedor.commonlib.R;
 
 /**
@@ -13,9 +13,6 @@ public class ZSHRegisterActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.register);
-		TextView title = new TextView(this);
-		title.setText(R.string.register);
-		setContentView(title);
+		PlainScreen.show(this, getString(R.string.register));
 	}
 }

@@ -12,10 +12,7 @@ public class IntegralStoreActivity extends Activity {
 
     public static void startActivity(Context context) {
         Intent i = new Intent(context, IntegralStoreActivity.class);
-        if (!(context instanceof Activity)) {
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(i);
+        PlainScreen.start(context, i);
     }
 
     @Override

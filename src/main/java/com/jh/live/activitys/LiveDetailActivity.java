@@ -18,10 +18,7 @@ public class LiveDetailActivity extends Activity {
         Intent i = new Intent(context, LiveDetailActivity.class);
         i.putExtra(PARAMS, params);
         i.putExtra(GUID, guid);
-        if (!(context instanceof Activity)) {
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(i);
+        PlainScreen.start(context, i);
     }
 
     @Override

@@ -29,10 +29,7 @@ public class LiveDetailH5Activity extends Activity {
         i.putExtra(LIVE_ID, liveId);
         i.putExtra(STORE_ID, storeId);
         i.putExtra(APP_ID, appId);
-        if (!(context instanceof Activity)) {
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(i);
+        PlainScreen.start(context, i);
     }
 
     @Override

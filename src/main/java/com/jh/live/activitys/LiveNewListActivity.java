@@ -16,10 +16,7 @@ public class LiveNewListActivity extends Activity {
         Intent i = new Intent(context, LiveNewListActivity.class);
         i.putExtra(TYPE, screenType);
         i.putExtra(LOC_URL, locUrl);
-        if (!(context instanceof Activity)) {
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(i);
+        PlainScreen.start(context, i);
     }
 
     @Override

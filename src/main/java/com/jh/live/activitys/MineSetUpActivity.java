@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.jh.activity.NetWorkDetailsActivity;
 
@@ -28,7 +28,7 @@ public class MineSetUpActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final String mac = getIntent().getStringExtra(MAC), no = getIntent().getStringExtra(CHANNEL_NO);
-        PlainScreen.show(this, "设置", "设备：" + mac, "通道：" + no);
+        LinearLayout root = PlainScreen.show(this, "设置", "设备：" + mac, "通道：" + no);
         Button playBack = new Button(this);
         playBack.setText("录像回放");
         playBack.setOnClickListener(new View.OnClickListener() {
@@ -45,7 +45,6 @@ public class MineSetUpActivity extends Activity {
                 NetWorkDetailsActivity.startActivity(MineSetUpActivity.this, mac, no);
             }
         });
-        ViewGroup root = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         root.addView(playBack);
         root.addView(network);
     }

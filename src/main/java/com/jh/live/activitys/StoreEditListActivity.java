@@ -24,6 +24,6 @@ public class StoreEditListActivity extends StroreApplyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int mode = getIntent().getIntExtra("mode", 0);
-        showInfo(mode == 3 ? "购买摄像机" : "门店列表", "appId: " + getIntent().getStringExtra("appId"), "mode: " + mode);
+        PlainScreen.show(this, mode == 3 ? "购买摄像机" : "门店列表", "appId: " + getIntent().getStringExtra("appId"), "mode: " + mode);
     }
 }

@@ -17,6 +17,6 @@ public class StoreSetUpActivity extends StroreApplyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int mode = getIntent().getIntExtra("mode", 0);
-        showInfo(mode == 2 ? "门店认领" : "门店设置", "mode: " + mode);
+        PlainScreen.show(this, mode == 2 ? "门店认领" : "门店设置", "mode: " + mode);
     }
 }

@@ -1,5 +1,6 @@
 package com.jh.common.login;
 
+import static com.solberia.APP123.TestSupport.findText;
 import static com.solberia.APP123.TestSupport.waitFor;
 import static org.junit.Assert.*;
 
@@ -9,10 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jh.common.findpassword.ZSHResetPasswordActivity;
 import com.jh.common.dialog.NewsPushDialog;
@@ -75,15 +74,6 @@ public class ZSHLoginActivityTest {
 		Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
 				.setTasks(Collections.singletonList(task));
 		EventControler.getDefault().register(this);
-	}
-
-	static TextView findText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-			if (t != null) return t;
-		}
-		return null;
 	}
 
 	final List<ActivityController<?>> screens = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.jh.live.activitys;
 
+import static com.solberia.APP123.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +79,7 @@ public class LiveStoreVideoListTest {
     public void listPlaysTheStoresOnlineSourcesOnly() {
         LiveStoreVideoListActivity a = open("s1", 0).get();
         assertTrue(ShadowDialog.getLatestDialog() != null);
-        assertTrue(MineDeviceTest.find(a.findViewById(R.id.titlebar_file), "老街面馆") != null);
+        assertTrue(findText(a.findViewById(R.id.titlebar_file), "老街面馆") != null);
         List<View> rows = rows(a, 2, 4000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("后厨一", ((android.widget.TextView) rows.get(0).findViewById(R.id.text_name)).getText().toString());
@@ -134,7 +135,7 @@ public class LiveStoreVideoListTest {
         assertEquals("s1", d.getStoreId());
         assertEquals("1", d.getOnlineStatus());
         Activity live = Robolectric.buildActivity(MineLiveActicity.class, next.intent).setup().get();
-        assertTrue(MineDeviceTest.find(live.getWindow().getDecorView(), "cam1") != null);
+        assertTrue(findText(live.getWindow().getDecorView(), "cam1") != null);
     }
 
     @Test
@@ -142,7 +143,7 @@ public class LiveStoreVideoListTest {
         LiveStoreVideoListActivity a = open("s2", 0).get();
         View state = a.findViewById(R.id.view_state);
         TestSupport.waitFor(() -> state.getVisibility() == View.VISIBLE);
-        assertTrue(MineDeviceTest.find(state, "暂无数据") != null);
+        assertTrue(findText(state, "暂无数据") != null);
         assertEquals(View.GONE, a.findViewById(R.id.rcy_video_list).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
@@ -152,7 +153,7 @@ public class LiveStoreVideoListTest {
         LiveStoreVideoListActivity b = open("s1", 0).get();
         View state2 = b.findViewById(R.id.view_state);
         TestSupport.waitFor(() -> state2.getVisibility() == View.VISIBLE);
-        assertTrue(MineDeviceTest.find(state2, "网络不给力，请检查网络") != null);
+        assertTrue(findText(state2, "网络不给力，请检查网络") != null);
         shadowOf(cm).setActiveNetworkInfo(net);
     }
 

@@ -1,5 +1,6 @@
 package com.jh.live.activitys;
 
+import static com.solberia.APP123.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,16 +54,6 @@ public class MineDeviceTest {
         WebStub.start();
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     private void signIn(String user) {
         ILoginService.getIntance().sendLogin(app, "{\"IsSuccess\":true,\"ContextDTO\":{\"LoginUserID\":\"" + user
                 + "\",\"SessionID\":\"sess\",\"Account\":\"acc\"}}", false);
@@ -83,7 +74,7 @@ public class MineDeviceTest {
     public void mainMenuOpensMyCamerasWhichListsTheUsersCameras() {
         signIn("u5");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        find(main.getWindow().getDecorView(), "我的设备").performClick();
+        findText(main.getWindow().getDecorView(), "我的设备").performClick();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MineDeviceActivity.class.getName(), i.getComponent().getClassName());
         MineDeviceActivity a = Robolectric.buildActivity(MineDeviceActivity.class, i).setup().get();
@@ -121,12 +112,12 @@ public class MineDeviceTest {
         assertEquals(MineSetUpActivity.class.getName(), setUp.getComponent().getClassName());
         // the settings screen leads to the camera's recordings
         Activity s = Robolectric.buildActivity(MineSetUpActivity.class, setUp).setup().get();
-        find(s.getWindow().getDecorView(), "录像回放").performClick();
+        findText(s.getWindow().getDecorView(), "录像回放").performClick();
         Intent play = shadowOf(s).getNextStartedActivity();
         assertEquals(MAC, play.getStringExtra("camera_mac"));
         assertEquals("2", play.getStringExtra("camera_no"));
         // and to its network details
-        find(s.getWindow().getDecorView(), "网络详情").performClick();
+        findText(s.getWindow().getDecorView(), "网络详情").performClick();
         Intent network = shadowOf(s).getNextStartedActivity();
         assertEquals("com.jh.activity.NetWorkDetailsActivity", network.getComponent().getClassName());
         assertEquals(MAC, network.getStringExtra("mac"));
@@ -146,7 +137,7 @@ public class MineDeviceTest {
         MineDeviceActivity a = openList();
         ListView list = a.findViewById(R.id.mine_device_list);
         View state = a.findViewById(R.id.sv_state);
-        TestSupport.waitFor(() -> find(state, "暂无数据") != null && find(state, "暂无数据").isShown());
+        TestSupport.waitFor(() -> findText(state, "暂无数据") != null && findText(state, "暂无数据").isShown());
         assertEquals(View.GONE, list.getVisibility());
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -156,12 +147,12 @@ public class MineDeviceTest {
         MineDeviceActivity b = openList();
         ListView list2 = b.findViewById(R.id.mine_device_list);
         View state2 = b.findViewById(R.id.sv_state);
-        TestSupport.waitFor(() -> find(state2, "网络不给力，请检查网络") != null);
+        TestSupport.waitFor(() -> findText(state2, "网络不给力，请检查网络") != null);
         shadowOf(cm).setActiveNetworkInfo(net);
-        find(state2, "重新加载").performClick();
+        findText(state2, "重新加载").performClick();
         TestSupport.waitFor(() -> list2.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, list2.getVisibility());
-        assertFalse(find(state2, "重新加载").isShown());
+        assertFalse(findText(state2, "重新加载").isShown());
     }
 
     private MinePlayBackActivity openPlayback() {
@@ -186,7 +177,7 @@ public class MineDeviceTest {
     private static View day(Activity a, Calendar c) {
         CustomCalendar cal = a.findViewById(R.id.mine_custom_calendar);
         cal.setRenwu(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
-        return find(cal, String.valueOf(c.get(Calendar.DAY_OF_MONTH)));
+        return findText(cal, String.valueOf(c.get(Calendar.DAY_OF_MONTH)));
     }
 
     private static int colour(View v) {
@@ -256,9 +247,9 @@ public class MineDeviceTest {
 
         a.findViewById(R.id.mine_playback_clock).performClick();
         ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) ((ViewGroup) ((ViewGroup) find(dialog, "确定").getParent().getParent()).getChildAt(0)).getChildAt(0)).setValue(3);
-        ((NumberPicker) ((ViewGroup) ((ViewGroup) find(dialog, "确定").getParent().getParent()).getChildAt(0)).getChildAt(1)).setValue(15);
-        find(dialog, "确定").performClick();
+        ((NumberPicker) ((ViewGroup) ((ViewGroup) findText(dialog, "确定").getParent().getParent()).getChildAt(0)).getChildAt(0)).setValue(3);
+        ((NumberPicker) ((ViewGroup) ((ViewGroup) findText(dialog, "确定").getParent().getParent()).getChildAt(0)).getChildAt(1)).setValue(15);
+        findText(dialog, "确定").performClick();
         assertEquals("03:15:00", label(a));
         assertTrue(player(a).isPlaying());
         assertEquals(195 * 60 * 1000, player(a).getPosition(), 1000);

@@ -1,5 +1,6 @@
 package com.jh.qgp.goods;
 
+import static com.solberia.APP123.TestSupport.findText;
 import static com.solberia.APP123.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import com.jh.qgp.goods.factory.shop.QGPShopGoodsListActivity2;
 import com.jh.qgp.goods.factory.shop.QGPShopGoodsListActivity2.ShopAppBarLayoutOpenStatus;
 import com.jh.qgp.goodsinterface.dto.ShopGoodsListTransInfo;
 import com.jh.qgp.view.xrv.XRefreshView;
-import com.jh.qgpgoodscomponentnew.GoodsDetailTest;
 import com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity;
 import com.pelmedor.commonlib.R;
 import com.solberia.stub.WebStub;
@@ -102,7 +102,7 @@ public class ShopGoodsListTest {
     public void promotionTabShowsItsGoodsAndAFailedPageStopsTheFooter() {
         QGPShopGoodsListActivity2 a = open("shop1");
         waitFor(() -> ((android.view.ViewGroup) a.findViewById(R.id.qgp_shop_tabs)).getChildCount() == 2);
-        GoodsDetailTest.child(a.getWindow().getDecorView(), "周末特惠").performClick();
+        findText(a.getWindow().getDecorView(), "周末特惠").performClick();
         waitFor(() -> count(a, R.id.qgp_goods_shop_sale_goods_rv) == 20);
         assertEquals("促销时间：12月10日 ~ 12月20日", ((TextView) a.findViewById(R.id.qgp_goods_shop_sale_time)).getText().toString());
         XRefreshView xrv = (XRefreshView) a.findViewById(R.id.qgp_promotion_goods_shop_xrfv);
@@ -126,10 +126,10 @@ public class ShopGoodsListTest {
     @Test
     public void mainMenuOpensShopAndNickname() {
         android.app.Activity main = Robolectric.buildActivity(com.jh.placerTemplate.activity.MainActivity.class).setup().get();
-        GoodsDetailTest.child(main.getWindow().getDecorView(), "店铺").performClick();
+        findText(main.getWindow().getDecorView(), "店铺").performClick();
         assertEquals("shop1", ((ShopGoodsListTransInfo) shadowOf(main).getNextStartedActivity()
                 .getSerializableExtra(QGPShopGoodsListActivity2.EXTRA_INFO)).getShopId());
-        GoodsDetailTest.child(main.getWindow().getDecorView(), "昵称").performClick();
+        findText(main.getWindow().getDecorView(), "昵称").performClick();
         assertEquals("com.jh.qgp.goodsmine.activity.QGPSetNicknameActivity",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

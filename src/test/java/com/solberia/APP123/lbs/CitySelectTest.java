@@ -1,5 +1,6 @@
 package com.solberia.APP123.lbs;
 
+import static com.solberia.APP123.TestSupport.clickText;
 import static com.solberia.APP123.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,17 +121,6 @@ public class CitySelectTest {
 	}
 
 	/** Clicks the view showing the text, or its nearest parent that takes clicks. */
-	private static boolean clickText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-		return false;
-	}
-
 	@Test
 	public void listIsSortedByPinyinShowsLocatedCityAndPickStoresAndReturnsIt() {
 		CitiesActivity a = openList(new Intent());

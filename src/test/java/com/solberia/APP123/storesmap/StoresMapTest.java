@@ -1,5 +1,6 @@
 package com.solberia.APP123.storesmap;
 
+import static com.solberia.APP123.TestSupport.clickText;
 import static com.solberia.APP123.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,17 +115,6 @@ public class StoresMapTest {
 				if (r != null) return r;
 			}
 		return null;
-	}
-
-	private static boolean clickText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-		return false;
 	}
 
 	@Test

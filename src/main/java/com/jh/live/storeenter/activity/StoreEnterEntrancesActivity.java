@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import com.jh.app.taskcontrol.JHTaskExecutor;
 import com.jh.common.app.application.AppSystem;
+import com.jh.live.activitys.PlainScreen;
 import com.jh.live.activitys.StroreApplyBaseActivity;
 import com.jh.live.storeenter.dto.req.GetStoreEnterEntrancesReq;
 import com.jh.live.storeenter.dto.resp.GetStoreEnterEntrancesResp;
@@ -32,7 +33,7 @@ public class StoreEnterEntrancesActivity extends StroreApplyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showInfo(TITLE);
+        PlainScreen.show(this, TITLE);
         GetStoreEnterEntrancesReq req = new GetStoreEnterEntrancesReq();
         req.setAppId(AppSystem.getInstance().getAppId());
         JHTaskExecutor.getInstance().addTask(new GetStoreEnterEntrancesTask(this, req,
@@ -48,7 +49,7 @@ public class StoreEnterEntrancesActivity extends StroreApplyBaseActivity {
 
                     @Override
                     public void fail(String errMsg, boolean isNoNetWork) {
-                        showInfo(TITLE, errMsg);
+                        PlainScreen.show(StoreEnterEntrancesActivity.this, TITLE, errMsg);
                     }
                 }));
     }
@@ -58,7 +59,7 @@ public class StoreEnterEntrancesActivity extends StroreApplyBaseActivity {
         for (GetStoreEnterEntrancesResp.Entrance e : entrances) {
             names.add(e.getName());
         }
-        showList(TITLE, names, new AdapterView.OnItemClickListener() {
+        PlainScreen.showList(this, TITLE, names, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 GetStoreEnterEntrancesResp.Entrance e = entrances.get(position);

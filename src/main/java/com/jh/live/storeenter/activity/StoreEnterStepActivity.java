@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jh.app.taskcontrol.JHTaskExecutor;
+import com.jh.live.activitys.PlainScreen;
 import com.jh.live.activitys.StroreApplyBaseActivity;
 import com.jh.live.storeenter.dto.req.GetStoreEnterStepReq;
 import com.jh.live.storeenter.dto.resp.GetStoreEnterStepResp;
@@ -50,7 +51,7 @@ public class StoreEnterStepActivity extends StroreApplyBaseActivity {
         super.onCreate(savedInstanceState);
         Intent i = getIntent();
         final int step = i.getIntExtra("step", 0);
-        showInfo(TITLE);
+        PlainScreen.show(this, TITLE);
         GetStoreEnterStepReq req = new GetStoreEnterStepReq();
         req.setStoreId(i.getStringExtra("storeId"));
         req.setLevelId(i.getStringExtra("levelId"));
@@ -65,12 +66,12 @@ public class StoreEnterStepActivity extends StroreApplyBaseActivity {
                 for (int k = 0; k < res.getData().size(); k++) {
                     lines.add((k + 1) + ". " + res.getData().get(k) + (k + 1 == step ? "（当前）" : ""));
                 }
-                showList(TITLE, lines, null);
+                PlainScreen.showList(StoreEnterStepActivity.this, TITLE, lines, null);
             }
 
             @Override
             public void fail(String errMsg, boolean isNoNetWork) {
-                showInfo(TITLE, errMsg);
+                PlainScreen.show(StoreEnterStepActivity.this, TITLE, errMsg);
             }
         }));
     }

@@ -19,10 +19,7 @@ public class SupplierBusinessInfoActivity extends Activity {
         Intent i = new Intent(context, SupplierBusinessInfoActivity.class);
         i.putExtra(STORE_ID, storeId);
         i.putExtra(EDIT, edit);
-        if (!(context instanceof Activity)) {
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(i);
+        PlainScreen.start(context, i);
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jh.common.login.ILoginService;
 import com.jh.common.login.LoginActivity;
+import com.jh.live.activitys.PlainScreen;
 import com.jh.qgp.goodsuit.dto.GoodsSuitResDTO;
 import com.jh.qgp.utils.GoToWebviewUtil;
 import com.jh.qgp.utils.NumberUtils;
@@ -29,18 +29,13 @@ public class QGPGoodsSuitActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("优惠套装");
-        LinearLayout list = new LinearLayout(this);
-        list.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout list = PlainScreen.show(this, "优惠套装");
         @SuppressWarnings("unchecked")
         List<GoodsSuitResDTO> suits = (List<GoodsSuitResDTO>) getIntent().getSerializableExtra(EXTRA_SUITS);
         int index = getIntent().getIntExtra(EXTRA_INDEX, 0);
         for (int i = 0; i < suits.size(); i++) {
             addSuit(list, suits.get((i + index) % suits.size()));
         }
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(list);
-        setContentView(scroll);
     }
 
     private void addSuit(LinearLayout list, final GoodsSuitResDTO suit) {

@@ -1,5 +1,6 @@
 package com.jh.live.storeenter.activity;
 
+import static com.solberia.APP123.TestSupport.findText;
 import static com.solberia.APP123.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -53,17 +54,6 @@ public class StoreEnterScreensTest {
         } else {
             ILoginService.getIntance().sendLogin(app, "{\"ContextDTO\":{\"LoginUserID\":\"" + userId + "\"}}", false);
         }
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static Intent click(Activity a, int id) {
@@ -165,10 +155,6 @@ public class StoreEnterScreensTest {
         return v instanceof ListView ? (ListView) v : null;
     }
 
-    private static String shownText(Activity a) {
-        return ((TextView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
-    }
-
     @Test
     public void kindsOpenTheirApplicationsWhichOpenTheKindsSteps() {
         signIn("u1");
@@ -203,14 +189,14 @@ public class StoreEnterScreensTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         StoreEnterStepActivity.startActivity(caller, "s1", 1, "L9", StoreType.AUDIT, "餐厅", 1);
         Activity steps = Robolectric.buildActivity(StoreEnterStepActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(() -> shownText(steps).endsWith("没有入驻步骤"));
+        waitFor(() -> findText(steps.getWindow().getDecorView(), "没有入驻步骤") != null);
 
         ConnectivityManager cm = (ConnectivityManager) caller.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo net = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         StoreEnterEntrancesActivity.startActivity(caller);
         Activity kinds = Robolectric.buildActivity(StoreEnterEntrancesActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(() -> shownText(kinds).endsWith(caller.getString(R.string.errcode_network_unavailable)));
+        waitFor(() -> findText(kinds.getWindow().getDecorView(), caller.getString(R.string.errcode_network_unavailable)) != null);
         shadowOf(cm).setActiveNetworkInfo(net);
     }
 }
