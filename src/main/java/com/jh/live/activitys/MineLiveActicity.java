@@ -41,7 +41,7 @@ public class MineLiveActicity extends Activity {
         super.onCreate(savedInstanceState);
         ResultGetCameraDatas.Data d = (ResultGetCameraDatas.Data) getIntent().getSerializableExtra(DATA);
         String title = d.getLiveTitle() == null ? "摄像机" : d.getLiveTitle();
-        PlainScreen.show(this, title, "设备：" + d.getJHmac() + " / " + d.getChannelNo(), "域名：" + d.getLiveDomain());
+        LinearLayout root = PlainScreen.show(this, title, "设备：" + d.getJHmac() + " / " + d.getChannelNo(), "域名：" + d.getLiveDomain());
         IGetLivePlayerView players = (IGetLivePlayerView) ImplerControl.getInstance().getImpl(
                 LiveContants.LIVECOMCONTANTS, IGetLivePlayerView.class.getSimpleName(), null);
         if (players == null) {
@@ -51,7 +51,6 @@ public class MineLiveActicity extends Activity {
         FactoryParamDto param = new FactoryParamDto();
         param.setKeys(keys(d));
         player.setData(param, LiveEnum.LiveType.ALI, false, false, d.getStoreId(), "", d.getStoreName(), title, true);
-        ViewGroup root = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         root.addView((View) player, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (220 * getResources().getDisplayMetrics().density)));
     }
