@@ -15,14 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.ByteBuffer;
 import java.time.LocalDate;
 import java.util.function.Predicate;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 public class LiveStoreRoutes implements WebStub.Routes {
 
@@ -308,7 +302,7 @@ public class LiveStoreRoutes implements WebStub.Routes {
         s.on(ROOT + "img/*", r -> {
             String[] parts = r.path.substring((ROOT + "img/").length()).split("/");
             String[] wh = parts[0].split("x");
-            return png(Integer.parseInt(wh[0]), Integer.parseInt(wh[1]), parts[parts.length - 1].hashCode());
+            return WebStub.png(Integer.parseInt(wh[0]), Integer.parseInt(wh[1]), parts[parts.length - 1].hashCode() & 0xFFFFFF);
         });
     }
 
@@ -497,33 +491,5 @@ public class LiveStoreRoutes implements WebStub.Routes {
 
     private static String abs(String path) {
         return "http://127.0.0.1:" + WebStub.port() + ROOT + path;
-    }
-
-    /** A w x h PNG of one colour. */
-    static byte[] png(int w, int h, int seed) throws IOException {
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        byte[] rgb = {(byte) (seed >> 16), (byte) (seed >> 8), (byte) seed};
-        try (OutputStream z = new DeflaterOutputStream(raw)) {
-            for (int y = 0; y < h; y++) {
-                z.write(0);
-                for (int x = 0; x < w; x++) z.write(rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
-        chunk(out, "IDAT", raw.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes());
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.write(type.getBytes());
-        out.write(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

@@ -10,15 +10,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import javax.imageio.ImageIO;
 
 public class MallRoutes implements WebStub.Routes {
     private static final String SV = "/BTP/Pelmedor.AMP.BTP.SV.CommoditySV.svc/";
@@ -109,7 +106,7 @@ public class MallRoutes implements WebStub.Routes {
             d.add("Commodities", commodities);
             return ok("", d);
         });
-        s.on("/BTP/Content/*", r -> png(r.path));
+        s.on("/BTP/Content/*", r -> WebStub.png(8, 8, new Color(0x40 + (r.path.hashCode() & 0x7F), 0x80, 0xC0).getRGB()));
         s.on("/BTP/*", r -> WebStub.html(r.path.substring(5), "<p>" + r.query + "</p>"));
     }
 
@@ -210,13 +207,4 @@ public class MallRoutes implements WebStub.Routes {
         return d;
     }
 
-    /** A small solid picture, its colour from the name. */
-    private static byte[] png(String name) throws Exception {
-        BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        int rgb = new Color(0x40 + (name.hashCode() & 0x7F), 0x80, 0xC0).getRGB();
-        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) img.setRGB(x, y, rgb);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
-    }
 }
