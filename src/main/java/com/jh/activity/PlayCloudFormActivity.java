@@ -355,17 +355,16 @@ public class PlayCloudFormActivity extends JHFragmentActivity implements View.On
         public void onValueChanged(int angle, int distance) {
             Log.e("ValueChanged", "angle:" + angle+"distance:"+distance);
             if (mCloudFormBean != null && mCloudFormBean.isP2PControl()){
-                // Up covers angles strictly between -45 and 45, right covers 45 to 135, and left
-                // covers -135 to -45, each only when distance is over 40. Every other case sends
-                // down, including the exact boundaries such as angle 45 and any distance of 40 or
-                // less.
-                if(-45<angle && angle<45 && distance > 40){
+                // Up covers angles from -45 to 45, right over 45 to 135, left -135 to under -45,
+                // and down the rest, each only when distance is over 40; a shorter move sends
+                // nothing.
+                if(-45<=angle && angle<=45 && distance > 40){
                     GuardianControler.getInstance().onPtz(uid,"up","云台向上");
-                }else if(45<angle && angle<135 && distance > 40){
+                }else if(45<angle && angle<=135 && distance > 40){
                     GuardianControler.getInstance().onPtz(uid,"right","云台向右");
-                }else if(-45>angle && angle>-135 && distance > 40){
+                }else if(-45>angle && angle>=-135 && distance > 40){
                     GuardianControler.getInstance().onPtz(uid,"left","云台向左");
-                }else{
+                }else if(distance > 40){
                     GuardianControler.getInstance().onPtz(uid,"down","云台向下");
                 }
             }else {
@@ -382,8 +381,8 @@ public class PlayCloudFormActivity extends JHFragmentActivity implements View.On
             // delivered here, so the toast is shown once per press.
             boolean flag = true ;
             if (mCloudFormBean != null && mCloudFormBean.isSpeechSupport()) {
-                // Press starts talking and release stops it, so speech lasts only while the finger
-                // is down.
+                // Press starts talking and release (or a gesture the system cancels) stops it, so
+                // speech lasts only while the finger is down.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     GuardianControler.getInstance().startTalkAgent(uid);
                     // In landscape the landscape speak button shows the state. In portrait the
@@ -395,7 +394,7 @@ public class PlayCloudFormActivity extends JHFragmentActivity implements View.On
                         tvLongPressSpeak.setTextColor(getResources().getColor(R.color.play_cloud_longpress_color));
                     }
                 }
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     GuardianControler.getInstance().closeTalkAgent(uid);
                     if (isScreen) {
                         ivScrrenLongpressVolume.setImageResource(R.drawable.ic_cloud_screen_close_volume);

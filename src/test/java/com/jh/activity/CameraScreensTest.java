@@ -119,11 +119,21 @@ public class CameraScreensTest {
         View stick = a.findViewById(R.id.imageview);
         touch(stick, MotionEvent.ACTION_UP, stick.getWidth() / 2f + 100, stick.getHeight() / 2f);
         assertEquals("right", g.getLastCommand());
+        // a slight move sends nothing; a move at exactly 45 degrees counts as up
+        touch(stick, MotionEvent.ACTION_UP, stick.getWidth() / 2f + 10, stick.getHeight() / 2f);
+        assertEquals("right", g.getLastCommand());
+        touch(stick, MotionEvent.ACTION_UP, stick.getWidth() / 2f + 100, stick.getHeight() / 2f - 100);
+        assertEquals("up", g.getLastCommand());
         View speak = a.findViewById(R.id.ll_longpress_speak);
         touch(speak, MotionEvent.ACTION_DOWN, 1, 1);
         assertTrue(g.isTalking());
         touch(speak, MotionEvent.ACTION_UP, 1, 1);
         assertFalse(g.isTalking());
+        // a press the system cancels ends the talk too
+        touch(speak, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(speak, MotionEvent.ACTION_CANCEL, 1, 1);
+        assertFalse(g.isTalking());
+        assertEquals(R.drawable.ic_cloud_unlongpress_volumn, shadowOf(((ImageView) a.findViewById(R.id.iv_longpress_speak)).getDrawable()).getCreatedFromResId());
 
         a.findViewById(R.id.iv_screen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
