@@ -218,8 +218,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(context, ZSHLoginActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			((Activity) context).startActivityForResult(intent, requestCode);
 		}
 	}
@@ -234,8 +233,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(context, ZSHLoginActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			((Activity) context).startActivityForResult(intent, requestCode);
 		}
 	}
@@ -441,13 +439,13 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 			@Override
 			public void onClick(View v) {
 				System.out.println("xyt......");
-				ILoginService.getIntance().sendLoginCancel(mContext);
 				if (inputMethodManagerisShow()) {
 					hideSoftInputMethod(ZSHLoginActivity.this);
 				}
 				if (forceLogin) {
 					showToast2(R.string.login_first);
 				} else {
+					ILoginService.getIntance().sendLoginCancel(mContext);
 					dealStartApp();
 					LoginTask.setLoginCallBack(null);
 					finish();
@@ -484,6 +482,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				account = s.toString().trim();
 				password_et.setText("");
 				sendOrNot();
 			}
@@ -537,7 +536,6 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ILoginService.getIntance().sendLoginCancel(mContext);
 			if (isSoftKeyBoardShow) {
 				lastSoftKeyBoardStatus = false;
 				softKeyBoardHidenTime = 0;
@@ -556,6 +554,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 					showToast2(R.string.login_first);
 
 				} else {
+					ILoginService.getIntance().sendLoginCancel(mContext);
 					dealStartApp();
 					LoginTask.setLoginCallBack(null);
 					finish();
@@ -681,6 +680,8 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 			message_show = bundle.getString(SHOW_MESSAGE);
 			loginrequire = (Loginrequire) bundle
 					.getSerializable(LOGIN_REQUIRE);
+			businessMsg = bundle.getString(BUSINESS_MESSAGE);
+			businessType = bundle.getInt(BUSINESS_TYPE, -1);
 		}
 		super.onNewIntent(intent);
 	}
@@ -774,6 +775,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 	}
 
 	private void setSendButtonToGray() {
+		loginBt.setTextColor(unnormalColor);
 	}
 
 	private boolean isAccountOK(String accoutn) {

@@ -180,12 +180,51 @@ public class ZSHLoginActivityTest {
 		ZSHLoginActivity a = open(forced);
 		((View) ((JHTopTitle) a.findViewById(R.id.titlerl)).getWidget(1)).performClick();
 		assertEquals(a.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
+		a.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(a.isFinishing());
 
 		ZSHLoginActivity b = open(new Intent());
 		b.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(b.isFinishing());
-		waitFor(() -> got.size() == 2);
+		waitFor(() -> got.size() > 0);
+		// only the screen that closed announces the cancel
+		assertEquals(1, got.size());
+	}
+
+	@Test
+	public void loginButtonIsGrayUntilAccountAndPasswordAreFilled() {
+		ZSHLoginActivity a = open(new Intent());
+		android.widget.TextView button = a.findViewById(R.id.load_buttong);
+		((EditText) a.findViewById(R.id.load_account)).setText("13800000001");
+		((EditText) a.findViewById(R.id.load_password)).setText("abc");
+		assertEquals(android.graphics.Color.GRAY, button.getCurrentTextColor());
+		((EditText) a.findViewById(R.id.load_password)).setText("abc123");
+		assertNotEquals(android.graphics.Color.GRAY, button.getCurrentTextColor());
+	}
+
+	@Test
+	public void loginForResultStaysInTheCallersTaskSoItsResultComesBack() {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		ZSHLoginActivity.startLoginForResult(caller, 7);
+		Intent intent = Shadows.shadowOf(caller).getNextStartedActivityForResult().intent;
+		assertEquals(ZSHLoginActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+	}
+
+	@Test
+	public void reopenedScreenReportsTheNewBusinessOfItsSignIn() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		ZSHLoginActivity.startLogin(app, false, "", null, "评论", 1);
+		ActivityController<ZSHLoginActivity> c = Robolectric.buildActivity(ZSHLoginActivity.class,
+				Shadows.shadowOf(app).getNextStartedActivity()).setup();
+		screens.add(c);
+		ZSHLoginActivity.startLogin(app, false, "", null, "收藏", 2);
+		c.newIntent(Shadows.shadowOf(app).getNextStartedActivity());
+		login(c.get(), "13800000001", "abc123");
+		waitFor(() -> !events.isEmpty());
+		LoginSuccessEvent e = (LoginSuccessEvent) events.get(0);
+		assertEquals("收藏", e.getBusinessMsg());
+		assertEquals(2, e.getRequestCode());
 	}
 
 	@Test
