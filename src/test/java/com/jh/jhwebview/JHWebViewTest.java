@@ -196,6 +196,13 @@ public class JHWebViewTest {
         for (SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             cb.surfaceCreated(holder);
         }
+        // the screen goes to the background and back: its surface is destroyed and made again
+        for (SurfaceHolder.Callback cb : new java.util.ArrayList<>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
+            cb.surfaceDestroyed(holder);
+        }
+        for (SurfaceHolder.Callback cb : new java.util.ArrayList<>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
+            cb.surfaceCreated(holder);
+        }
         camera.findViewById(R.id.my_camera_bt).performClick();
         assertTrue(new File(camIntent.getStringExtra("fileName")).length() > 0);
         assertTrue(camera.isFinishing());

@@ -11,6 +11,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.jh.app.util.BaseToastV;
 import com.jh.common.collect.BaseCollectFragmentActivity;
 import com.jh.jhwebview.interfaces.IWriteBitmapEnd;
 import com.jh.jhwebview.view.WebViewCameraManager;
@@ -57,14 +58,15 @@ public class JHWebViewCameraActivity extends BaseCollectFragmentActivity impleme
 					manager.startPreview();
 				} catch (IOException e) {
 					e.printStackTrace();
+					BaseToastV.getInstance(JHWebViewCameraActivity.this).showToastShort("相机打开失败");
+					finish();
 				}
 			}
 
 			@Override
 			public void surfaceDestroyed(SurfaceHolder holder) {
 				// The camera is released whenever the surface goes away, so a preview cannot run
-				// without a surface.
-				holder.removeCallback(this);
+				// without a surface; surfaceCreated opens it again when the surface comes back.
 				manager.stopPreview();
 				manager.closeDriver();
 			}
