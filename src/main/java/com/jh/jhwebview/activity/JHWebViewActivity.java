@@ -32,8 +32,8 @@ import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
 import com.pelmedor.commonlib.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /***
  * 用 JHWebViewFragment 显示网页，并处理选图、拍照上传及其他页面返回结果
@@ -178,6 +178,7 @@ public class JHWebViewActivity extends BaseCollectFragmentActivity {
 				File file = new File(saveLocation);
 				FileOutputStream out = new FileOutputStream(file);
 				bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.close();
 				uploadImage(file.getAbsolutePath());
 			} catch (Exception e) {
 				// After the count-4 attempt fails, 8 > 4 stops the recursion.
@@ -224,7 +225,7 @@ public class JHWebViewActivity extends BaseCollectFragmentActivity {
 						public void setUploadedSize(float uploadedSize) {
 							// Before the total size is known, allSize is 0 and the dialog shows 0%
 							// instead of dividing by zero.
-							if (allSize != 0 && allSize != uploadedSize) {
+							if (allSize != 0) {
 								mDialog.setMessage("正在上传..."
 										+ (int) ((uploadedSize / allSize) * 100)
 										+ "%");
@@ -261,13 +262,14 @@ public class JHWebViewActivity extends BaseCollectFragmentActivity {
 	 * Camera thumbnails are saved at full JPEG quality under a timestamp name, then sent through
 	 * the same upload path as gallery images.
 	 */
-	private void uploadBitmap(Bitmap bitmap) throws FileNotFoundException {
+	private void uploadBitmap(Bitmap bitmap) throws IOException {
 		String saveLocation = FileCache.getInstance(this)
 				.getLocalFileAbsoluteName(
 						(System.currentTimeMillis()) + ".jpg", FileCache.FileEnum.IMAGE); // 该图片的名称，以当前时间命名
 		File file = new File(saveLocation);
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		out.close();
 		uploadImage(file.getAbsolutePath());
 	}
 
