@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * Layout that wraps a WebView with a progress bar, a "need login" overlay, a retry overlay and
  * video/non-video containers. It subscribes to the event bus from construction until it is
- * detached from the window.
+ * detached from the window, and again each time it is attached.
  */
 public class JHWebView extends LinearLayout {
 
@@ -145,10 +145,16 @@ public class JHWebView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers again a view that was detached and is attached once more; a repeat is ignored.
+        EventControler.getDefault().register(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with the register call in init(). A view that is detached and then attached again
-        // stays unregistered, because init() does not run again.
+        // Pairs with the register call in init() and onAttachedToWindow().
         EventControler.getDefault().unregister(this);
     }
 
