@@ -25,8 +25,10 @@ import com.jh.utils.NetRequset;
 import com.pelmedor.commonlib.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class NetWorkDetailsActivity extends BaseActivity {
     private ImageView iv_back;
@@ -149,11 +151,12 @@ public class NetWorkDetailsActivity extends BaseActivity {
     }
 
     private void reStore() {
-        // All lists, flags and the poll counter are reset before new requests start, so results
-        // from an earlier run are not mixed into this one.
+        // All lists, flags and the poll counter are reset, and an earlier run's pending polls and
+        // upload messages dropped, before new requests start, so results from an earlier run are
+        // not mixed into this one.
         clearSpeed();
         //重新开始超时计时
-        mHandler.removeMessages(6);
+        mHandler.removeCallbacksAndMessages(null);
         // The timeout is removed before it is re-queued, so a restart never leaves an earlier 10.5
         // s timer that would end the new run early.
         mHandler.sendEmptyMessageDelayed(6, 10500L);
@@ -404,7 +407,7 @@ public class NetWorkDetailsActivity extends BaseActivity {
 
     //保留两位小数
     private String formatDouble(double value, String units) {
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         String str = df.format(value);
         // DecimalFormat "##.##" drops trailing zeros, so zero prints as "0". It is padded to
         // "0.00" here, while a value such as 1.5 still prints as "1.5".
@@ -467,8 +470,10 @@ public class NetWorkDetailsActivity extends BaseActivity {
                     mStreamSpeeds.add(streamsSpeed);
                     showStreamSpeed();
                 }
-                // Each reply queues the next poll one second later through message 4. The poll is
-                // skipped once isDestory() reports the page gone.
+                // Each reply queues the next poll one second later through message 4, in place of
+                // one already queued, so a reply of an earlier run joins this run's one poll chain.
+                // The poll is skipped once isDestory() reports the page gone.
+                mHandler.removeMessages(4);
                 mHandler.sendEmptyMessageDelayed(4, 1000L);
             }
         }
@@ -477,6 +482,7 @@ public class NetWorkDetailsActivity extends BaseActivity {
         public void fail(String responero, boolean isNoNetWork) {
             // A failed request is retried every second with no limit of its own. Only the
             // ten-reply cap in success() stops this loop, so message 6 alone does not end it.
+            mHandler.removeMessages(4);
             mHandler.sendEmptyMessageDelayed(4, 1000L);
         }
     };

@@ -20,7 +20,8 @@ import java.util.Arrays;
 /**
  * Upload speed test: uploads a test file to the speed-test server a few times and tells the
  * handler: 2 for each upload done (Bundle "upTime" ms as double, "fileLength" bytes as int), 3 for
- * each failed one, 5 when all are done; 7 if they are not done within CHECK_MS.
+ * each failed one, 5 when all are done; 7 if they are not done within CHECK_MS. A later uploadFile
+ * takes over: the earlier run's uploads stop and tell the handler nothing more.
  */
 public class DownloadUtils {
 
@@ -30,6 +31,7 @@ public class DownloadUtils {
 
     private final Context context;
     private final Handler handler;
+    private volatile Thread running;
 
     public DownloadUtils(Context context, Handler handler) {
         this.context = context;
@@ -39,7 +41,7 @@ public class DownloadUtils {
     public void uploadFile() {
         handler.removeMessages(7);
         handler.sendEmptyMessageDelayed(7, CHECK_MS);
-        new Thread(new Runnable() {
+        (running = new Thread(new Runnable() {
             @Override
             public void run() {
                 String url = AddressConfig.getInstance().getAddress("ServerAddress") + "SpeedTest/upload";
@@ -48,6 +50,9 @@ public class DownloadUtils {
                         File file = testFile();
                         long start = System.nanoTime();
                         upload(url, file);
+                        if (running != Thread.currentThread()) {
+                            return;
+                        }
                         Message msg = handler.obtainMessage(2);
                         Bundle bundle = new Bundle();
                         bundle.putDouble("upTime", Math.max((System.nanoTime() - start) / 1e6, 0.001));
@@ -58,10 +63,13 @@ public class DownloadUtils {
                         handler.sendEmptyMessage(3);
                     }
                 }
+                if (running != Thread.currentThread()) {
+                    return;
+                }
                 handler.removeMessages(7);
                 handler.sendEmptyMessage(5);
             }
-        }).start();
+        })).start();
     }
 
     private File testFile() throws IOException {

@@ -3,6 +3,7 @@ package com.jh.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkDetailsTest {
@@ -77,6 +79,39 @@ public class NetWorkDetailsTest {
         // the fastest of the camera's samples: 163840 bit/s
         assertEquals("20KB/s", text(a, R.id.details_getline_speed));
         assertEquals(View.GONE, a.findViewById(R.id.details_suggest_linear).getVisibility());
+    }
+
+    @Test
+    public void commaDecimalLocaleStillGivesTheVerdict() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            wifi(true);
+            assertEquals("网络环境好，推流速度正常", verdict(open("00:11:22:33:44:55")));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void retryWhilePollsArePendingStartsOneFreshRun() throws InterruptedException {
+        // the signal needle's 10 s animation would move the clock past the run in one step
+        ValueAnimator.setDurationScale(0f);
+        try {
+            wifi(true);
+            Activity a = open("00:11:22:33:44:55");
+            TestSupport.waitFor(() -> !"-.--KB/s".equals(text(a, R.id.details_getline_speed)));
+            a.findViewById(R.id.tv_restore).performClick();
+            // one poll a second: eleven replies (or the 10.5 s timeout) come before the verdict
+            for (int i = 0; i < 35; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(50);
+            }
+            assertEquals("", text(a, R.id.network_details_situation));
+            assertEquals("网络环境好，推流速度正常", verdict(a));
+        } finally {
+            ValueAnimator.setDurationScale(1f);
+        }
     }
 
     @Test
