@@ -198,14 +198,14 @@ public class CommerciaViewControl implements INewsViewControl {
 		PartDTO partDto = GsonUtil.parseMessage(data, PartDTO.class);
 		if (partDto != null) {
 			List<ReturnNewsDTO> list = partDto.getNewsInfoDTOs();
-			if (partDTO == null) {
+			if (partDTO == null || partDTO.getDefaultNews() == null) {
 				partDTO = partDto;
 				if (list != null) {
 					partDTO.setDefaultNews(list);
 				}
 			} else {
 				if (list != null) {
-					// Appends to the stored default list; this throws if that list was never set.
+					// Appends to the stored default list.
 					partDTO.getDefaultNews().addAll(list);
 				}
 			}

@@ -33,11 +33,11 @@ public class HomeSharedPrefreshUtil {
 	private static final String LAST_INTOAPP_TIME = "last_intoapp_time";
 	private static final String PART_TURN_ADS = "part_turn_ads";
 	/**
-	 * Read once when the class loads, so a later login change keeps the old id in the news-message
-	 * keys.
+	 * Read at each use, so the news-message keys follow a login change.
 	 */
-	private static final String userId = ILoginService.getIntance()
-			.getLastUserId();
+	private static String userId() {
+		return ILoginService.getIntance().getLastUserId();
+	}
 	private static final String NEW_NEWS = "new_news_message";
 	private static final String FIRST_ENTER = "firstenter";
 	private static final String NEWS_DATA = "news_data";
@@ -213,7 +213,7 @@ public class HomeSharedPrefreshUtil {
 		SharedPreferences.Editor editor = sp.edit();
 		// The key joins part and user, e.g. part "12" and user "u1" give "12_u1", so each user has
 		// separate flags.
-		editor.putBoolean(partId + "_" + userId, hasNewsMessage);
+		editor.putBoolean(partId + "_" + userId(), hasNewsMessage);
 		editor.commit();
 	}
 
@@ -225,7 +225,7 @@ public class HomeSharedPrefreshUtil {
 	public boolean getPartHasNewsMessage(String partId) {
 		SharedPreferences sp = context.getSharedPreferences(NEW_NEWS,
 				Context.MODE_PRIVATE);
-		return sp.getBoolean(partId + "_" + userId, false);
+		return sp.getBoolean(partId + "_" + userId(), false);
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class HomeSharedPrefreshUtil {
 		SharedPreferences sp = context.getSharedPreferences(NEW_NEWS,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.remove(partId + "_" + userId);
+		editor.remove(partId + "_" + userId());
 		editor.commit();
 	}
 
