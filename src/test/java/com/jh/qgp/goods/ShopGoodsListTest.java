@@ -7,11 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jh.eventControler.EventControler;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +45,18 @@ public class ShopGoodsListTest {
         WebStub.start();
     }
 
-    static QGPShopGoodsListActivity2 open(String shopId) {
+    static ActivityController<QGPShopGoodsListActivity2> build(String shopId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QGPShopGoodsListActivity2.class)
                 .putExtra(QGPShopGoodsListActivity2.EXTRA_INFO, new ShopGoodsListTransInfo(shopId, "店", null));
-        return Robolectric.buildActivity(QGPShopGoodsListActivity2.class, intent).setup().get();
+        return Robolectric.buildActivity(QGPShopGoodsListActivity2.class, intent).setup();
+    }
+
+    static QGPShopGoodsListActivity2 open(String shopId) {
+        return build(shopId).get();
+    }
+
+    static int tabs(QGPShopGoodsListActivity2 a) {
+        return ((ViewGroup) a.findViewById(R.id.qgp_shop_tabs)).getChildCount();
     }
 
     /** A drag of dy pixels on the refresh view. */
@@ -121,6 +135,40 @@ public class ShopGoodsListTest {
         waitFor(xrv::isEnabled);
         drag(xrv, 100);
         assertTrue(xrv.mPullRefreshing);
+    }
+
+    @Test
+    public void tabsStayFilledWhenTheirViewOrTheScreenIsMadeAgain() {
+        ActivityController<QGPShopGoodsListActivity2> c = build("shop1");
+        QGPShopGoodsListActivity2 a = c.get();
+        waitFor(() -> count(a, R.id.rlv_newgoods) == 20);
+        Fragment newGoods = a.getSupportFragmentManager().getFragments().get(0);
+        a.getSupportFragmentManager().beginTransaction().detach(newGoods).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(newGoods).commitNow();
+        assertEquals(20, count(a, R.id.rlv_newgoods));
+
+        waitFor(() -> tabs(a) == 2);
+        findText(a.getWindow().getDecorView(), "周末特惠").performClick();
+        waitFor(() -> count(a, R.id.qgp_goods_shop_sale_goods_rv) == 20);
+        c.recreate();
+        waitFor(() -> tabs(c.get()) == 2);
+    }
+
+    @Test
+    public void promotionGoodsShowWhenARefreshSucceedsAfterAFailedFirstLoad() {
+        QGPShopGoodsListActivity2 a = open("shop1");
+        waitFor(() -> tabs(a) == 2);
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        findText(a.getWindow().getDecorView(), "周末特惠").performClick();
+        View grid = a.findViewById(R.id.qgp_goods_shop_sale_goods_rv);
+        waitFor(() -> grid.getVisibility() == View.GONE);
+        shadowOf(cm).setActiveNetworkInfo(net);
+        XRefreshView xrv = (XRefreshView) a.findViewById(R.id.qgp_promotion_goods_shop_xrfv);
+        drag(xrv, 100);
+        waitFor(() -> count(a, R.id.qgp_goods_shop_sale_goods_rv) == 20);
+        assertEquals(View.VISIBLE, grid.getVisibility());
     }
 
     @Test

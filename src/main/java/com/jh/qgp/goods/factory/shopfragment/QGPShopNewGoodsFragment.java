@@ -127,11 +127,11 @@ public class QGPShopNewGoodsFragment extends BaseQGPFragment implements View.OnC
         xrv_qgp_newgoods.setCustomFooterView(new XRVShopScrollViewFooter(getContext()));
 
         rlv_newgoods.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        // The adapter is created only once, so a rebuilt view keeps the same adapter.
+        // The adapter is created only once, so a rebuilt view gets the same adapter.
         if (qgpShopNewGoodsAdapter == null) {
             qgpShopNewGoodsAdapter = new QGPShopNewGoodsAdapter(getActivity());
-            rlv_newgoods.setAdapter(qgpShopNewGoodsAdapter);
         }
+        rlv_newgoods.setAdapter(qgpShopNewGoodsAdapter);
     }
 
     /**

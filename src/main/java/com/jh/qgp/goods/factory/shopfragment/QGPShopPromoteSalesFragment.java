@@ -49,11 +49,10 @@ public class QGPShopPromoteSalesFragment extends BaseQGPFragment {
 	private Context mContext;
 
 	/**
-	 * The parent fragment is passed through the constructor because getViews reads its refresh
-	 * view.
+	 * No arguments, so the system can make this fragment again; getViews takes the parent
+	 * fragment, whose refresh view it reads, from getParentFragment.
 	 */
-	public QGPShopPromoteSalesFragment(QGPShopPromotionGoodsFragment fPromotionGoodsFragment) {
-		this.fPromotionGoodsFragment=fPromotionGoodsFragment;
+	public QGPShopPromoteSalesFragment() {
 	}
 
 	@Override
@@ -89,6 +88,7 @@ public class QGPShopPromoteSalesFragment extends BaseQGPFragment {
 		qgp_goods_shop_sale_goods_rv =(RecyclerView)view.findViewById(R.id.qgp_goods_shop_sale_goods_rv);
 		// This refresh view belongs to the parent fragment, so stopping or disabling it here
 		// affects the parent as well.
+		fPromotionGoodsFragment=(QGPShopPromotionGoodsFragment) getParentFragment();
 		xrefreshview =fPromotionGoodsFragment.qgp_promotion_goods_shop_xrfv;
 	}
 
@@ -120,6 +120,8 @@ public class QGPShopPromoteSalesFragment extends BaseQGPFragment {
 				ShopPromotionCommodityResDTO shopPromotionCommodityResDTO = mModel.getShopPromotionCommodityResDTO();
 				ShopPromotionCommodityResDTO.Commodities commodities=shopPromotionCommodityResDTO.getCommodities();
 				mLists.addAll(commodities.getItems());
+				// Shown again in case an earlier failure hid the empty grid.
+				qgp_goods_shop_sale_goods_rv.setVisibility(View.VISIBLE);
 				xrefreshview.stopLoadMore();
 				// Fewer than 20 items means this was the last page, so load-more is switched off.
 				if(commodities.getItems().size() < 20){

@@ -49,7 +49,7 @@ public class QGPShopPromotionGoodsFragment extends BaseQGPFragment {
         qgp_promotion_goods_shop_xrfv.setPullRefreshEnable(true);
         qgp_promotion_goods_shop_xrfv.setAutoLoadMore(true);
         qgp_promotion_goods_shop_xrfv.setCustomFooterView(new XRVShopScrollViewFooter(getContext()));
-        salesFragment = new QGPShopPromoteSalesFragment(this);
+        salesFragment = new QGPShopPromoteSalesFragment();
         salesFragment.setArguments(getArguments());
         getChildFragmentManager().beginTransaction().add(R.id.qgp_promotion_goods_container, salesFragment).commit();
     }
