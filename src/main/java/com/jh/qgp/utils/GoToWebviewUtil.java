@@ -17,6 +17,7 @@ import com.jh.util.LogUtil;
 import com.jh.webviewinterface.dto.JHWebViewData;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * 跳转到h5页面
@@ -60,8 +61,9 @@ public class GoToWebviewUtil {
         }
         try {
             // The goods info is serialized to JSON, UTF-8 encoded and Base64 encoded so it can go
-            // in comInfo, e.g. {"a":1} becomes eyJhIjoxfQ==. It is appended without URL encoding.
-            String newinfo = Base64Util.encode(GsonUtil.format(webGoodsInfo).getBytes("UTF-8"));
+            // in comInfo, e.g. {"a":1} becomes eyJhIjoxfQ==. It is URL encoded, so its '+', '/' and
+            // '=' reach the order page as they are.
+            String newinfo = URLEncoder.encode(Base64Util.encode(GsonUtil.format(webGoodsInfo).getBytes("UTF-8")), "UTF-8");
             // The order page needs the goods appId plus the current user, session and selected
             // city; esAppId is always this app's id.
             String hrefUrl = HttpUtils.getUrlBaseBtp() + "Mobile/CreateOrder?appId=" +

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Base64;
 
 import com.jh.common.app.application.AppSystem;
@@ -51,12 +52,13 @@ public class GoToWebviewUtilTest {
 
         GoToWebviewUtil.goToCreateOrdersWebview(app, null, "shop1");
         assertNull(shadowOf(app).getNextStartedActivity());
-        GoToWebviewUtil.goToCreateOrdersWebview(app, new WebGoodsInfo("g1", "s1", "红", 2, 9.5), "shop1");
+        // this goods info's Base64 holds a '+'
+        GoToWebviewUtil.goToCreateOrdersWebview(app, new WebGoodsInfo("g1", "s1", "原味", 2, 9.5), "shop1");
         String url = web().getUrl();
         String prefix = base + "Mobile/CreateOrder?appId=shop1&userId=u1&sessionId=s1&SrcType=40&ProductType=appcjzy&comInfo=";
         assertTrue(url, url.startsWith(prefix));
-        String comInfo = url.substring(prefix.length(), url.indexOf("&selectCityCode="));
-        assertEquals("{\"CommodityId\":\"g1\",\"SkuId\":\"s1\",\"AttrValue\":\"红\",\"Count\":2,\"Price\":9.5}",
+        String comInfo = Uri.parse(url).getQueryParameter("comInfo");
+        assertEquals("{\"CommodityId\":\"g1\",\"SkuId\":\"s1\",\"AttrValue\":\"原味\",\"Count\":2,\"Price\":9.5}",
                 new String(Base64.decode(comInfo, Base64.DEFAULT)));
         assertTrue(url.endsWith("&selectCityCode=110000&esAppId=" + appId));
 
