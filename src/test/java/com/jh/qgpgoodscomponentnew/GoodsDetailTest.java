@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.jh.qgp.goods.factory.shop.QGPShopGoodsListActivity2;
 import com.jh.qgp.goodsuit.activity.QGPGoodsSuitActivity;
 import com.jh.qgp.share.SharePanel;
 import com.jh.qgpgoodscomponentnew.activity.QGPGoodsDetailNewActivity;
+import com.jh.qgpgoodscomponentnew.fragment.QGPGoodsDetailWebFragment;
 import com.jh.qgpgoodscomponentnew.view.DragLayout;
 import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.webviewinterface.dto.JHWebViewData;
@@ -32,12 +34,16 @@ import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
 import com.pelmedor.commonlib.R;
 import com.solberia.stub.WebStub;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +143,15 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void oldPriceHidesForAnAttributeWithoutOne() {
+        QGPGoodsDetailNewActivity a = open("g1001");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.qgp_fragment_goods_detail_oldprice_tv).getVisibility());
+        click(a, R.id.rl_qgp_goodsdetail_selected);
+        findText(popup(), "礼盒  ¥16.00").performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.qgp_fragment_goods_detail_oldprice_tv).getVisibility());
+    }
+
+    @Test
     public void bottomBarFollowsPromotionType() {
         login("u1");
         QGPGoodsDetailNewActivity a = open("g1002");
@@ -174,6 +189,19 @@ public class GoodsDetailTest {
         assertEquals("商品详情", text(a, R.id.qgp_goods_detail_title));
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRemadeDetailViewKeepsOneDescriptionPage() {
+        QGPGoodsDetailNewActivity a = open("g1001");
+        Fragment main = a.getSupportFragmentManager().getFragments().get(0);
+        a.getSupportFragmentManager().beginTransaction().detach(main).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(main).commitNow();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        all.addAll(main.getChildFragmentManager().getFragments());
+        assertEquals(1, all.stream().filter(f -> f instanceof QGPGoodsDetailWebFragment).count());
+        assertTrue(((ViewGroup) a.findViewById(R.id.qgp_goods_detail_second)).getChildAt(0) instanceof WebView);
     }
 
     @Test

@@ -306,17 +306,19 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 		serviceSettingRL.setVisibility(View.GONE);
 		serviceSettingFlowll = (GoodsDetailAutoLayout) rootView.findViewById(R.id.gdal_qgp_service_setting_flowll);
 
-		// The web detail page is added to the activity's fragment manager, not the child manager.
+		// The web detail page is added once, to the child manager, which gives it a view again
+		// whenever this fragment's view is made again.
 		// It receives mModel and mController as they are now, so setModel and setController must
 		// be called before the view is created.
-		detailWebInfo = new QGPGoodsDetailWebFragment();
-	    detailWebInfo.setmModel(mModel);
-	    detailWebInfo.setmController(mController);
-	    getActivity()
-		.getSupportFragmentManager()
-		.beginTransaction()
-		.add(R.id.qgp_goods_detail_second,
-				detailWebInfo).commit();
+		if (detailWebInfo == null) {
+			detailWebInfo = new QGPGoodsDetailWebFragment();
+			detailWebInfo.setmModel(mModel);
+			detailWebInfo.setmController(mController);
+			getChildFragmentManager()
+			.beginTransaction()
+			.add(R.id.qgp_goods_detail_second,
+					detailWebInfo).commit();
+		}
     }
     
     
@@ -481,11 +483,11 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
             		float textsize = tv_qgp_goodsdetail_special_newPrice.getTextSize();
             		// Shrinks the text size one unit at a time until the integer part fits the
             		// space left after the unit and the decimal. The loop stops without applying
-            		// the size once it reaches 23, so very long prices may still overflow.
+            		// the size once it falls to 23 or below, so very long prices may still overflow.
             		// Example: parentW 300, unitW 30, decimalW 50 gives viewWidth 220.
             		while(textWidth > viewWidth) {
             			textsize-=1;
-            			if(textsize == 23) break;
+            			if(textsize <= 23) break;
             			mPaint.setTextSize(textsize);
             			textWidth = mPaint.measureText(zhengPrice);
             		}
@@ -868,8 +870,8 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 	
 	private void showPriceView(){
         int currentType = mModel.getPromotionType();
-        // Prices are hidden for ADD_CART_TYPE. For other types both price views end up VISIBLE,
-        // even when the old price was just set to GONE because it was empty.
+        // Prices are hidden for ADD_CART_TYPE. For other types the price shows, and the old price
+        // only when there is one.
         if (ADD_CART_TYPE != currentType) {
         	Spannable newPrice = mModel.getGoodsDetailPrice();
             goodsPrice.setText(newPrice);
@@ -883,7 +885,6 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
             	goodsOldPrice.setVisibility(View.GONE);
             }
         	goodsPrice.setVisibility(View.VISIBLE);
-        	goodsOldPrice.setVisibility(View.VISIBLE);
         } else {
 			goodsPrice.setVisibility(View.GONE);
 			goodsOldPrice.setVisibility(View.GONE);
@@ -1070,6 +1071,7 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 		}
 		// The tip text is set only when two or more offers exist. The trailing "、" is removed
 		// before the count phrase is added.
+		youhuiTipsTV = null;
 		if(count>1){
 			sb.deleteCharAt(sb.length() - 1);
 			if(count == 2){
@@ -1080,8 +1082,8 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 			youhuiTipsTV = sb.toString();
 		}
 		// Any non-empty value is replaced with one fixed sentence, so the count text built above
-		// only decides whether the tip is shown. The field is never cleared here, so once set it
-		// stays set on later calls. The popup gets the "下" form; the inline label swaps it to "上".
+		// only decides whether the tip is shown. The field is cleared first, so the tip goes once
+		// fewer than two offers apply. The popup gets the "下" form; the inline label swaps it to "上".
 		if(!TextUtils.isEmpty(youhuiTipsTV)){
 			youhuiTipsTV = "以下优惠不能同时享受，只能选择其一";
 			tv_xianzhi_youhui_tips.setText(youhuiTipsTV.replace("下", "上"));
