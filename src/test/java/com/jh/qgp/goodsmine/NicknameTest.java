@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.jh.common.bean.ContextDTO;
 import com.jh.qgp.goodsmine.activity.QGPSetNicknameActivity;
+import com.jh.userinfo.BasicUserInfo;
 import com.jh.userinfo.UserInfoController;
 import com.pelmedor.commonlib.R;
 import com.solberia.stub.WebStub;
@@ -64,6 +65,16 @@ public class NicknameTest {
         assertEquals("王五", ((EditText) a.findViewById(R.id.et_qgp_mine_fragment_nickname)).getText().toString());
         a.findViewById(R.id.iv_qgp_mine_fragment_deleteText).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.iv_qgp_mine_fragment_deleteText).getVisibility());
+    }
+
+    @Test
+    public void aStoredNameOverTheLimitCanBeTypedIntoAtItsStart() {
+        String name = "一二三四五六七八九十一二三四五六七八九十甲乙丙";
+        UserInfoController.getDefault().saveBaseAndNotify(new BasicUserInfo("u2", name));
+        EditText et = (EditText) open("u2", null).findViewById(R.id.et_qgp_mine_fragment_nickname);
+        et.setSelection(0);
+        et.getText().insert(0, "多");
+        assertEquals(name, et.getText().toString());
     }
 
     @Test

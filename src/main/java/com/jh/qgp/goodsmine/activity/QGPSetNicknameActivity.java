@@ -128,8 +128,9 @@ public class QGPSetNicknameActivity extends BaseQGPActivity implements View.OnCl
 					// Deletes the last (length - LENGTH) chars before the cursor. Example: 23
 					// chars with the cursor at 15 removes 12..15, leaving 20. The delete fires the
 					// watcher again with length 20, which then falls into the else branch and
-					// updates the clear icon.
-					s.delete(selectionStart - (length - LENGTH),
+					// updates the clear icon. It never starts before the text does, so a longer
+					// stored name loses only what is before the cursor.
+					s.delete(Math.max(0, selectionStart - (length - LENGTH)),
 							selectionStart);
 				} else {
 					if (s.toString().length() > 0) {
@@ -241,9 +242,8 @@ public class QGPSetNicknameActivity extends BaseQGPActivity implements View.OnCl
 						UpdateUserDataRes res = (UpdateUserDataRes) object;
 						if (res != null) {
 							boolean isSuccess = res.isIsSuccess();
-							// The dialog is dismissed only when the response is non-null. A null
-							// response shows save_fail and finishes with the dialog not dismissed
-							// by this code.
+							// A null response shows save_fail; either way the dialog is dismissed
+							// before the screen finishes.
 							dialog.dismiss();
 							if (isSuccess) {
 								BaseToastV.getInstance(getApplicationContext())
@@ -266,6 +266,7 @@ public class QGPSetNicknameActivity extends BaseQGPActivity implements View.OnCl
 												getString(R.string.save_fail));
 							}
 						} else {
+							dialog.dismiss();
 							BaseToastV.getInstance(getApplicationContext())
 									.showToastShort(
 											getString(R.string.save_fail));
