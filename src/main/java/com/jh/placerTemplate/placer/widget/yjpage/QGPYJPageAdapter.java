@@ -69,8 +69,10 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
              
             JHMenuItem item = mainMenu.get(elements_cache.get(widgetPos).id);
 
-            // A widget id missing from the main menu leaves the first slot holding a recycled
-            // item's text, icon and click target.
+            // A widget id missing from the main menu hides the first slot, so a recycled item's
+            // text, icon and click target are not shown.
+            mHviewHoler.menuFirstTV.setVisibility(item != null ? View.VISIBLE : View.INVISIBLE);
+            mHviewHoler.menuFirstIV.setVisibility(item != null ? View.VISIBLE : View.INVISIBLE);
             if(item != null) {
                 mHviewHoler.menuFirstTV.setText(item.getName());
                 loadImage(item,mHviewHoler.menuFirstIV);
@@ -85,10 +87,10 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     MenuBinder.getInstance(mContext).setClickListener(mHviewHoler.menuSecondTV , nextItem);
                     MenuBinder.getInstance(mContext).setClickListener(mHviewHoler.menuSecondIV , nextItem);
                 }
-                // Visibility is restored on every bind because a recycled holder may have been
-                // hidden by an earlier last odd column.
-                mHviewHoler.menuSecondTV.setVisibility(View.VISIBLE);
-                mHviewHoler.menuSecondIV.setVisibility(View.VISIBLE);
+                // Visibility is set on every bind because a recycled holder may have been
+                // hidden by an earlier last odd column or missing entry.
+                mHviewHoler.menuSecondTV.setVisibility(nextItem != null ? View.VISIBLE : View.INVISIBLE);
+                mHviewHoler.menuSecondIV.setVisibility(nextItem != null ? View.VISIBLE : View.INVISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps the lone entry at the same height and place as
                 // entries in full columns.
@@ -112,6 +114,10 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }catch (Exception e){
 
             }
+            // The recycled view's earlier icon and pending load go first, so an url that loads
+            // nothing leaves the view empty.
+            ImageLoader.cancelLoad(menuFirstIV);
+            menuFirstIV.setImageDrawable(null);
             if(TextUtils.isEmpty(iconUrl)) return;
             String replaceAll = null;
             try {

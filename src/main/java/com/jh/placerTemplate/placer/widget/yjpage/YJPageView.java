@@ -141,8 +141,8 @@ public class YJPageView extends LinearLayout implements INotifyData {
 					int extent = recyclerView.computeHorizontalScrollExtent();
 					int range = recyclerView.computeHorizontalScrollRange();
 					// Gives a fraction from 0 at the start to 1 at the end. When the content fits
-					// on screen, range equals extent, so the result is NaN or Infinity.
-					float pb_offset = offset * 1.0f / (range - extent);
+					// on screen, range equals extent, and the rate is 0.
+					float pb_offset = range > extent ? offset * 1.0f / (range - extent) : 0;
 
 					ProgressBarChangeEvent event = new ProgressBarChangeEvent();
 					event.showProgressRate = pb_offset;
