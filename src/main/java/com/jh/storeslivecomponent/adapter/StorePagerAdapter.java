@@ -85,6 +85,12 @@ public class StorePagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // After setParams every page is built again, so no page keeps the old stores' data.
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The view is inflated without a parent, so layout params from the root of the XML are
         // dropped, and the view is then added by hand.

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -29,8 +31,16 @@ import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.qrcodecomponentinterface.IStartQRcodeActivity;
 import com.jh.searchinterface.dto.SearchResultDTO;
 import com.jh.storeslivecomponent.activity.StoresMapActivity;
+import com.jh.storeslivecomponent.adapter.StorePagerAdapter;
+import com.jh.storeslivecomponent.dto.GetLiveMapListChildResNew;
+import com.jh.storeslivecomponent.dto.GetLiveMapListReqNew;
+import com.jh.storeslivecomponent.dto.GetLiveMapListResNew;
 import com.jh.storeslivecomponent.interfaces.ISearchStoreMapCallBack;
+import com.jh.storeslivecomponent.interfaces.IStoreMapCallBack;
+import com.jh.storeslivecomponent.popup.MapFilterPopupWindow;
+import com.jh.storeslivecomponent.task.GetStoresListInfoNewTask;
 import com.jh.storeslivecomponent.task.SearchStoreMapTask;
+import com.jh.storeslivecomponent.xml.ConfigAnalysis;
 import com.jh.storeslivecomponent.xml.MapFilterXML;
 import com.jh.utils.watermark.CameraImpl;
 import com.jh.utils.watermark.CameraTask;
@@ -177,6 +187,16 @@ public class StoresMapTest {
 		offline();
 		s1.findViewById(R.id.store_viewpager_rl).performClick();
 		assertEquals(a.getString(R.string.stores_error_no_network), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aNewPageOfStoresReplacesTheCardsShown() {
+		StoresMapActivity a = openMap();
+		StorePagerAdapter adapter = (StorePagerAdapter) ((ViewPager) a.findViewById(R.id.stores_map_pager)).getAdapter();
+		adapter.setParams(Arrays.asList(new Gson().fromJson("{\"StoreName\":\"新店\",\"SellType\":\"food\"}",
+				GetLiveMapListChildResNew.class)), 1, 2);
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		assertEquals("新店", text(adapter.getCurrentSelectedView(), R.id.store_viewpager_name));
 	}
 
 	@Test
