@@ -49,12 +49,11 @@ public class GetStoresListInfoNewTask extends DelayTask {
 			throw new JHException(applicationContext.getString(R.string.stores_error_no_network));
 		}
 		
-		// Every request or parse error is only printed, so the task still ends in success() with a
-		// null response that the callback must handle.
+		// A request or parse error is printed, and the task then fails as no response was read.
 		try {
 			JHHttpClient hc = ContextDTO.getWebClient();
 			String res = hc.request(HttpUtils.getStoreInfoBySeach(),TextUtil.parseHttpVersionRequst(getLiveMapListReq));			
-			// A null body leaves the response field null instead of failing the task.
+			// A null body leaves the response field null, which fails the task below.
 			if(res != null){
 				// 解析响应参数
 				getLiveMapListRes = GsonUtil.parseMessage(res, GetLiveMapListResNew.class);
@@ -66,7 +65,9 @@ public class GetStoresListInfoNewTask extends DelayTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		
+		if (getLiveMapListRes == null) {
+			throw new JHException(applicationContext.getString(R.string.stores_data_error));
+		}
 	}
 	
 	

@@ -54,14 +54,13 @@ public abstract class SearchStoreMapTask extends JHBaseTask{
 					context.getString(R.string.stores_error_no_network));
 		}
 
-		// Errors are caught and only printed, so success() may get null or a partly filled result.
+		// Errors are printed and fail the task; only a bad Head is passed over (below).
 		try {
 			String req = initReqUrl();
 			LogUtil.println("url----" + req);
 			JHHttpClient hc = ContextDTO.getWebClient();
 			String res = hc.getData(req);
-			// A null or malformed body throws JSONException here, and mResult stays at its
-			// previous value.
+			// A null or malformed body throws JSONException here, which fails the task.
 			JSONObject obj = new JSONObject(res);
 			mResult = new SearchResultDTO();
 			// A bad Head only loses the head, and the price, collection and paragraph fields are
@@ -79,12 +78,16 @@ public abstract class SearchStoreMapTask extends JHBaseTask{
 			mResult.setParagraph(obj.getString("Paragraph"));
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
+			throw new JHException(context.getString(R.string.stores_data_error));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new JHException(context.getString(R.string.stores_data_error));
 		} catch (NoNetWorkException e) {
 			e.printStackTrace();
+			throw new JHException(context.getString(R.string.stores_error_no_network));
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new JHException(context.getString(R.string.stores_data_error));
 		}
 	}
 

@@ -200,6 +200,29 @@ public class StoresMapTest {
 	}
 
 	@Test
+	public void aStoresReplyThatCannotBeReadFailsTheLoad() {
+		JsonObject store = WebStub.obj("storesmap").getAsJsonArray("stores").get(0).getAsJsonObject();
+		String[] got = new String[1];
+		store.addProperty("EquipmentStatus", "on");
+		try {
+			GetLiveMapListReqNew req = new GetLiveMapListReqNew();
+			req.setLatitude(30.2741);
+			req.setLongitude(120.1551);
+			req.setPageIndex(1);
+			req.setPageSize(10);
+			JHTaskExecutor.getInstance().addTask(new GetStoresListInfoNewTask(req, new IStoreMapCallBack() {
+				public void success(GetLiveMapListResNew res) { got[0] = "success"; }
+
+				public void fail(String e) { got[0] = e; }
+			}));
+			waitFor(() -> got[0] != null);
+		} finally {
+			store.addProperty("EquipmentStatus", 1);
+		}
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.stores_data_error), got[0]);
+	}
+
+	@Test
 	public void searchDecodesTheGbkHeadAndKeepsTheParts() {
 		SearchResultDTO[] got = new SearchResultDTO[1];
 		String[] err = new String[1];
@@ -219,6 +242,15 @@ public class StoresMapTest {
 		assertEquals("面馆", got[0].getHead().getKeyword());
 		assertTrue(got[0].getObjCollection().contains("\"s1\""));
 
+		JHTaskExecutor.getInstance().addTask(new SearchStoreMapTask(cb) {
+			public String initReqUrl() { // a failed call fails the search
+				return AddressConfig.getInstance().getAddress("IuStoreAddress") + "Pelmedor.AMP.Store.SV.StoreMapSV.svc/Missing";
+			}
+		});
+		waitFor(() -> err[0] != null);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.stores_data_error), err[0]);
+
+		err[0] = null;
 		offline();
 		JHTaskExecutor.getInstance().addTask(new SearchStoreMapTask(cb) {
 			public String initReqUrl() {
