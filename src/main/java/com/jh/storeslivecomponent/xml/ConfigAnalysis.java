@@ -195,13 +195,13 @@ public class ConfigAnalysis {
 								}
 
 								if(mTempFirst.getCode().equals("onlinestatus")){
-									// Only the first two parts of a comma-separated online status
-									// code are kept. A code like "A," yields one part and throws.
+									// Every part of a comma-separated online status code is kept.
 									if(mTempSecondNote.getCode().contains(",")){
 
 										String[] codes = mTempSecondNote.getCode().split(",");
-										mOnlineStatus.add(codes[0].trim());
-										mOnlineStatus.add(codes[1].trim());
+										for (int z = 0; z < codes.length; z++) {
+											mOnlineStatus.add(codes[z].trim());
+										}
 									}else{
 										mOnlineStatus.add(mTempSecondNote.getCode().trim());
 									}
@@ -219,15 +219,15 @@ public class ConfigAnalysis {
 									String trans = mTempSecondNote.getTrans();
 
 									// Search codes are split on '|', which is escaped because
-									// split takes a regex. A null trans throws here.
-									if(trans.contains("|")){
+									// split takes a regex. A sub-item without a search code adds none.
+									if(trans != null && trans.contains("|")){
 										String[]  arrray = trans.split("\\|");
 										LogUtil.println("--trans--size--"+trans+"--"+arrray.length);
 										for (int z = 0; z < arrray.length; z++) {
 											LogUtil.println("--trans-01---"+arrray[z]);
 											mSecondTrans.add(arrray[z].trim());
 										}
-									}else{
+									}else if(trans != null){
 										LogUtil.println("--trans--"+mTempSecondNote.getTrans());
 										mSecondTrans.add(mTempSecondNote.getTrans().trim());
 									}

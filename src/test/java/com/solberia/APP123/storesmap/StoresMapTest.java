@@ -223,6 +223,30 @@ public class StoresMapTest {
 	}
 
 	@Test
+	public void filterCodesWithATrailingCommaOrWithoutASearchCodeStillLoad() {
+		JsonObject filter = WebStub.obj("storesmap").getAsJsonObject("filter"), saved = filter.deepCopy();
+		item(filter, "OnLineStatus", 1).addProperty("Code", "0,");
+		item(filter, "BusinessType", 2).remove("SearchCode");
+		boolean[] loaded = new boolean[1];
+		try {
+			new ConfigAnalysis().parse(RuntimeEnvironment.getApplication(), new MapFilterPopupWindow.IOnMapFilterListener() {
+				public void onLoadConfigSuccess() { loaded[0] = true; }
+
+				public void onLoadConfigError() { }
+			});
+			waitFor(() -> loaded[0]);
+		} finally {
+			WebStub.obj("storesmap").add("filter", saved);
+		}
+		assertEquals(new java.util.HashSet<>(Arrays.asList("FOOD", "LIVE", "ZPH")), MapFilterXML.getInstance().getmSecondFilters());
+	}
+
+	private static JsonObject item(JsonObject filter, String group, int i) {
+		return filter.getAsJsonObject(group).getAsJsonArray("TypeList").get(0).getAsJsonObject()
+				.getAsJsonArray("SubItems").get(i).getAsJsonObject();
+	}
+
+	@Test
 	public void searchDecodesTheGbkHeadAndKeepsTheParts() {
 		SearchResultDTO[] got = new SearchResultDTO[1];
 		String[] err = new String[1];
