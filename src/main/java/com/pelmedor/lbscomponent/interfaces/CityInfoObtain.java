@@ -48,6 +48,9 @@ public class CityInfoObtain {
 			return;
 		}
 
+		// A newer call replaces an earlier one still waiting: its wait and its listener end here.
+		mHandler.removeCallbacks(delayCallBack);
+		unregisterLocationListener();
 		// 定位组件10秒回调机制，失败回调失败
 		mHandler.postDelayed(delayCallBack, 10*1000);
 

@@ -53,6 +53,9 @@ public class LBSLocationManager {
 			return;
 		}
 
+		// A newer call replaces an earlier one still waiting: its wait and its listener end here.
+		mHandler.removeCallbacks(delayCallBack);
+		unregisterLocationListener();
 		// 定位组件10秒回调机制，失败回调失败
 		mHandler.postDelayed(delayCallBack, 10 * 1000);
 

@@ -243,6 +243,36 @@ public class CitySelectTest {
 		assertEquals("网络链接不可用，定位失败", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void aNewerLocationRequestReplacesTheEarlierOne() {
+		int[] fixes = new int[2];
+		ShadowLooper.idleMainLooper();
+		LBSLocationManager.getInstance().getLocation(counting(fixes, 0), 7);
+		shadowOf(android.os.Looper.getMainLooper()).runOneTask(); // the first listener waits for its fix
+		LBSLocationManager.getInstance().getLocation(counting(fixes, 1), 8);
+		ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+		assertArrayEquals(new int[] { 0, 1 }, fixes);
+		assertTrue(events.of(CurrentCityEvent.class).isEmpty());
+
+		StartLocation.getInstance().startLocation(5);
+		shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+		StartLocation.getInstance().startLocation(6);
+		waitFor(() -> !events.of(CurrentCityEvent.class).isEmpty());
+		ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+		List<CurrentCityEvent> got = events.of(CurrentCityEvent.class);
+		assertEquals(1, got.size());
+		assertEquals(6, got.get(0).getTag());
+		assertEquals("杭州", ((CityInfoDto) got.get(0).getObj()).getName());
+	}
+
+	private static ILBSTaskCallBack<LocationInfo> counting(int[] fixes, int i) {
+		return new ILBSTaskCallBack<LocationInfo>() {
+			public void success(LocationInfo t) { fixes[i]++; }
+
+			public void fail(String error) { }
+		};
+	}
+
 	private static android.app.Application a() {
 		return org.robolectric.RuntimeEnvironment.getApplication();
 	}
