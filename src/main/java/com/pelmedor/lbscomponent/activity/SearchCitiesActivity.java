@@ -200,9 +200,9 @@ public class SearchCitiesActivity extends BaseCollectActivity implements
 
     private void changeCity(CityInfoDto cityInfoDto) {
         Bundle extras = getIntent().getExtras();
-        // Any extras bundle, even one without ISSEND, skips the local update and the
-        // SelectCityEvent below; the event is posted only if ISSEND is true.
-        if (extras != null) {
+        // With ISSEND true only a LocationCityEvent is posted; otherwise, as without extras, the
+        // city is stored and a SelectCityEvent posted when it changed.
+        if (extras != null && extras.getBoolean(ISSEND, false)) {
             boolean isSendEvent = extras.getBoolean(ISSEND, false);
             if (isSendEvent) {
                 LocationCityEvent chanGEvent = new LocationCityEvent(0);

@@ -364,9 +364,9 @@ public class CitiesSelectView extends RelativeLayout implements View.OnClickList
 	public void changeCity(CityInfoDto cityInfoDto) {
 		Activity ac = (Activity) mContext;
 		Bundle bundle = ac.getIntent().getExtras();
-		// With extras present, the city is only sent as an event and the page closed when
-		// ISSENDEVENT is true; otherwise nothing happens.
-		if (bundle != null) {
+		// With ISSENDEVENT true the city is only sent as an event and the page closed; otherwise,
+		// as without extras, the city is stored and returned.
+		if (bundle != null && bundle.getBoolean(ISSENDEVENT, false)) {
 			boolean issend = bundle.getBoolean(ISSENDEVENT, false);
 			if (issend) {
 				LocationCityEvent locationEvent = new LocationCityEvent(0);

@@ -162,6 +162,27 @@ public class CitySelectTest {
 	}
 
 	@Test
+	public void extrasWithoutTheSendFlagStillStoreAndReturnTheCity() {
+		Intent intent = new Intent().putExtra(CitiesActivity.ISSENDEVENT, false);
+		CitiesActivity a = openList(intent);
+		ListView lv = a.findViewById(R.id.list_view);
+		int beijing = lv.getHeaderViewsCount() + names(lv).indexOf("北京");
+		lv.performItemClick(null, beijing, beijing);
+		assertEquals("110100", result(a).getCode());
+		assertEquals("110100", SelectCityManager.getInstance().getSelectCity().getCode());
+
+		a = openList(intent); // its search gets the flag as false too
+		a.findViewById(R.id.btn_search).performClick();
+		SearchCitiesActivity s = Robolectric.buildActivity(SearchCitiesActivity.class,
+				shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+		ListView found = s.findViewById(R.id.list_view);
+		((EditText) s.findViewById(R.id.search)).setText("sz");
+		waitFor(() -> found.getAdapter().getCount() == 1);
+		found.performItemClick(null, 0, 0);
+		assertEquals("440300", SelectCityManager.getInstance().getSelectCity().getCode());
+	}
+
+	@Test
 	public void searchFiltersHighlightsReportsNoResultAndReturnsThroughTheList() {
 		CitiesActivity list = openList(new Intent());
 		list.findViewById(R.id.btn_search).performClick();
