@@ -47,9 +47,8 @@ public class GetCurrentCityTask extends BaseTask {
 	@Override
 	public void success() {
 		super.success();
-		// A parsed reply goes to success even if IsSuccess is false, so the callback may get a
-		// null city.
-		if (returnDto != null) {
+		// Only a parsed reply with IsSuccess true goes to success; any other reply fails.
+		if (returnDto != null && returnDto.isSuccess()) {
 			callBack.success(returnDto.getContent());
 		} else {
 			callBack.fail(null);

@@ -13,9 +13,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<CityInfoDto> {
 
 	public int compare(CityInfoDto o1, CityInfoDto o2) {
-		// Null entries compare equal to everything, so they stay where the sort leaves them.
+		// Null entries go last.
 		if (o1 == null || o2 == null) {
-			return 0;
+			return o1 == o2 ? 0 : (o1 == null ? 1 : -1);
 		}
 		if (TextUtils.isEmpty(o1.getShortLetter())) {
 			return TextUtils.isEmpty(o2.getShortLetter()) ? 0 : -1;
