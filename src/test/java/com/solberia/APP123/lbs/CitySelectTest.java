@@ -162,6 +162,27 @@ public class CitySelectTest {
 	}
 
 	@Test
+	public void extrasWithoutTheSendFlagStillStoreAndReturnTheCity() {
+		Intent intent = new Intent().putExtra(CitiesActivity.ISSENDEVENT, false);
+		CitiesActivity a = openList(intent);
+		ListView lv = a.findViewById(R.id.list_view);
+		int beijing = lv.getHeaderViewsCount() + names(lv).indexOf("北京");
+		lv.performItemClick(null, beijing, beijing);
+		assertEquals("110100", result(a).getCode());
+		assertEquals("110100", SelectCityManager.getInstance().getSelectCity().getCode());
+
+		a = openList(intent); // its search gets the flag as false too
+		a.findViewById(R.id.btn_search).performClick();
+		SearchCitiesActivity s = Robolectric.buildActivity(SearchCitiesActivity.class,
+				shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+		ListView found = s.findViewById(R.id.list_view);
+		((EditText) s.findViewById(R.id.search)).setText("sz");
+		waitFor(() -> found.getAdapter().getCount() == 1);
+		found.performItemClick(null, 0, 0);
+		assertEquals("440300", SelectCityManager.getInstance().getSelectCity().getCode());
+	}
+
+	@Test
 	public void searchFiltersHighlightsReportsNoResultAndReturnsThroughTheList() {
 		CitiesActivity list = openList(new Intent());
 		list.findViewById(R.id.btn_search).performClick();
@@ -241,6 +262,36 @@ public class CitySelectTest {
 		LBSLocationManager.getInstance().getLocation(cb, 9);
 		assertEquals(9, events.of(CurrentCityEvent.class).get(1).getTag());
 		assertEquals("网络链接不可用，定位失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aNewerLocationRequestReplacesTheEarlierOne() {
+		int[] fixes = new int[2];
+		ShadowLooper.idleMainLooper();
+		LBSLocationManager.getInstance().getLocation(counting(fixes, 0), 7);
+		shadowOf(android.os.Looper.getMainLooper()).runOneTask(); // the first listener waits for its fix
+		LBSLocationManager.getInstance().getLocation(counting(fixes, 1), 8);
+		ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+		assertArrayEquals(new int[] { 0, 1 }, fixes);
+		assertTrue(events.of(CurrentCityEvent.class).isEmpty());
+
+		StartLocation.getInstance().startLocation(5);
+		shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+		StartLocation.getInstance().startLocation(6);
+		waitFor(() -> !events.of(CurrentCityEvent.class).isEmpty());
+		ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+		List<CurrentCityEvent> got = events.of(CurrentCityEvent.class);
+		assertEquals(1, got.size());
+		assertEquals(6, got.get(0).getTag());
+		assertEquals("杭州", ((CityInfoDto) got.get(0).getObj()).getName());
+	}
+
+	private static ILBSTaskCallBack<LocationInfo> counting(int[] fixes, int i) {
+		return new ILBSTaskCallBack<LocationInfo>() {
+			public void success(LocationInfo t) { fixes[i]++; }
+
+			public void fail(String error) { }
+		};
 	}
 
 	private static android.app.Application a() {

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -29,8 +31,16 @@ import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.qrcodecomponentinterface.IStartQRcodeActivity;
 import com.jh.searchinterface.dto.SearchResultDTO;
 import com.jh.storeslivecomponent.activity.StoresMapActivity;
+import com.jh.storeslivecomponent.adapter.StorePagerAdapter;
+import com.jh.storeslivecomponent.dto.GetLiveMapListChildResNew;
+import com.jh.storeslivecomponent.dto.GetLiveMapListReqNew;
+import com.jh.storeslivecomponent.dto.GetLiveMapListResNew;
 import com.jh.storeslivecomponent.interfaces.ISearchStoreMapCallBack;
+import com.jh.storeslivecomponent.interfaces.IStoreMapCallBack;
+import com.jh.storeslivecomponent.popup.MapFilterPopupWindow;
+import com.jh.storeslivecomponent.task.GetStoresListInfoNewTask;
 import com.jh.storeslivecomponent.task.SearchStoreMapTask;
+import com.jh.storeslivecomponent.xml.ConfigAnalysis;
 import com.jh.storeslivecomponent.xml.MapFilterXML;
 import com.jh.utils.watermark.CameraImpl;
 import com.jh.utils.watermark.CameraTask;
@@ -180,6 +190,63 @@ public class StoresMapTest {
 	}
 
 	@Test
+	public void aNewPageOfStoresReplacesTheCardsShown() {
+		StoresMapActivity a = openMap();
+		StorePagerAdapter adapter = (StorePagerAdapter) ((ViewPager) a.findViewById(R.id.stores_map_pager)).getAdapter();
+		adapter.setParams(Arrays.asList(new Gson().fromJson("{\"StoreName\":\"新店\",\"SellType\":\"food\"}",
+				GetLiveMapListChildResNew.class)), 1, 2);
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		assertEquals("新店", text(adapter.getCurrentSelectedView(), R.id.store_viewpager_name));
+	}
+
+	@Test
+	public void aStoresReplyThatCannotBeReadFailsTheLoad() {
+		JsonObject store = WebStub.obj("storesmap").getAsJsonArray("stores").get(0).getAsJsonObject();
+		String[] got = new String[1];
+		store.addProperty("EquipmentStatus", "on");
+		try {
+			GetLiveMapListReqNew req = new GetLiveMapListReqNew();
+			req.setLatitude(30.2741);
+			req.setLongitude(120.1551);
+			req.setPageIndex(1);
+			req.setPageSize(10);
+			JHTaskExecutor.getInstance().addTask(new GetStoresListInfoNewTask(req, new IStoreMapCallBack() {
+				public void success(GetLiveMapListResNew res) { got[0] = "success"; }
+
+				public void fail(String e) { got[0] = e; }
+			}));
+			waitFor(() -> got[0] != null);
+		} finally {
+			store.addProperty("EquipmentStatus", 1);
+		}
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.stores_data_error), got[0]);
+	}
+
+	@Test
+	public void filterCodesWithATrailingCommaOrWithoutASearchCodeStillLoad() {
+		JsonObject filter = WebStub.obj("storesmap").getAsJsonObject("filter"), saved = filter.deepCopy();
+		item(filter, "OnLineStatus", 1).addProperty("Code", "0,");
+		item(filter, "BusinessType", 2).remove("SearchCode");
+		boolean[] loaded = new boolean[1];
+		try {
+			new ConfigAnalysis().parse(RuntimeEnvironment.getApplication(), new MapFilterPopupWindow.IOnMapFilterListener() {
+				public void onLoadConfigSuccess() { loaded[0] = true; }
+
+				public void onLoadConfigError() { }
+			});
+			waitFor(() -> loaded[0]);
+		} finally {
+			WebStub.obj("storesmap").add("filter", saved);
+		}
+		assertEquals(new java.util.HashSet<>(Arrays.asList("FOOD", "LIVE", "ZPH")), MapFilterXML.getInstance().getmSecondFilters());
+	}
+
+	private static JsonObject item(JsonObject filter, String group, int i) {
+		return filter.getAsJsonObject(group).getAsJsonArray("TypeList").get(0).getAsJsonObject()
+				.getAsJsonArray("SubItems").get(i).getAsJsonObject();
+	}
+
+	@Test
 	public void searchDecodesTheGbkHeadAndKeepsTheParts() {
 		SearchResultDTO[] got = new SearchResultDTO[1];
 		String[] err = new String[1];
@@ -199,6 +266,15 @@ public class StoresMapTest {
 		assertEquals("面馆", got[0].getHead().getKeyword());
 		assertTrue(got[0].getObjCollection().contains("\"s1\""));
 
+		JHTaskExecutor.getInstance().addTask(new SearchStoreMapTask(cb) {
+			public String initReqUrl() { // a failed call fails the search
+				return AddressConfig.getInstance().getAddress("IuStoreAddress") + "Pelmedor.AMP.Store.SV.StoreMapSV.svc/Missing";
+			}
+		});
+		waitFor(() -> err[0] != null);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.stores_data_error), err[0]);
+
+		err[0] = null;
 		offline();
 		JHTaskExecutor.getInstance().addTask(new SearchStoreMapTask(cb) {
 			public String initReqUrl() {
