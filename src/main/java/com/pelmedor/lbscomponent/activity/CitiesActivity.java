@@ -154,8 +154,6 @@ public class CitiesActivity extends BaseCollectActivity implements View.OnClickL
                 switch (resultCode) {
                     case RESULT_OK:
                         if (data != null) {
-                            // This assumes the reply carries a "cityInfoDto" extra; without it,
-                            // getName throws.
                             CityInfoDto cityInfoDto = (CityInfoDto) data
                                     .getSerializableExtra("cityInfoDto");
 
