@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -650,9 +651,10 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 		} else {
 			stop.setEnabled(true);
 		}
-		// The old list is cleared before the null check, so a failed or empty response leaves no
-		// segments to play.
+		// The old list and its time lists are cleared before the null check, so a failed or empty
+		// response leaves no segments to play or seek into.
 		filesList.clear();
+		initVideoData(filesList);
 		if (data != null && data.getFiles() != null) {
 
 			if (data.getFiles().size() > 0) {
@@ -725,6 +727,14 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 	private void initVideoData(List<Files> list) {
 		timeStartList.clear();
 		timeEndtList.clear();
+		// The files are put in order of their start, so index i of the time lists below names
+		// filesList.get(i) whatever order the server listed them in.
+		Collections.sort(list, new Comparator<Files>() {
+			@Override
+			public int compare(Files lhs, Files rhs) {
+				return lhs.getStartTime().compareTo(rhs.getStartTime());
+			}
+		});
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat sdfSimple = new SimpleDateFormat("yyyy-MM-dd");
@@ -743,8 +753,9 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 			e.printStackTrace();
 		}
 
-		// The start and end lists are sorted on their own, so index i pairs the i-th start with
-		// the i-th end, not always with filesList.get(i).
+		// The start and end lists are sorted on their own; with the files in start order and
+		// segments that do not overlap, index i still pairs the i-th start and end with
+		// filesList.get(i).
 		Collections.sort(timeStartList);
 		Collections.sort(timeEndtList);
 		scaleBar.setNoVideoTime(timeStartList, timeEndtList);

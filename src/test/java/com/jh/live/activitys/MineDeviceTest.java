@@ -261,4 +261,25 @@ public class MineDeviceTest {
         TestSupport.waitFor(() -> !a.findViewById(R.id.playback_pause).isEnabled());
         assertFalse(player(a).isPlaying());
     }
+
+    @Test
+    public void rulerSeeksByTimeWhateverTheFileOrderAndNotIntoADayLeftBehind() {
+        MinePlayBackActivity a = openPlayback(); // the stand-in lists today's 14:00 file before the 08:30 one
+        float minutePx = 2 * a.getResources().getDisplayMetrics().density;
+        View bar = a.findViewById(R.id.playback_scaler_bar);
+        drag(bar, (14 * 60 + 10 - 510) * minutePx);
+        assertEquals("14:10:00", label(a));
+        assertTrue(player(a).getUrl().endsWith("T14:00:00"));
+        assertEquals(10 * 60 * 1000, player(a).getPosition(), 1000);
+
+        // then a day without files: 09:00 lay in one of today's files, but nothing is left to seek into
+        a.findViewById(R.id.mine_playback_calendar).performClick();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        day(a, c).performClick();
+        TestSupport.waitFor(() -> !a.findViewById(R.id.playback_pause).isEnabled());
+        drag(bar, 9 * 60 * minutePx);
+        assertEquals("09:00:00", label(a));
+        assertFalse(player(a).isPlaying());
+    }
 }
