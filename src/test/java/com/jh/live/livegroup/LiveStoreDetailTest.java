@@ -171,6 +171,23 @@ public class LiveStoreDetailTest {
         assertFalse(list.getChildAt(2).hasOnClickListeners());
     }
 
+    /** Two swipes within the start delay start only the page they end on; a start pending at destroy never runs. */
+    @Test
+    public void quickSwipesStartOnlyTheLastPageAndDestroyDropsAPendingStart() {
+        LiveStoreDetailActivity a = openStore();
+        ViewPager pager = find(root(a), ViewPager.class).get(0);
+        List<LivePlayerViewDetail> players = players(a);
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
+        idle(700);
+        assertFalse(players.get(0).mIsOnLiving);
+        assertTrue(players.get(1).mIsOnLiving);
+        pager.setCurrentItem(0);
+        find(root(a), LiveStoreVideoAreaView.class).get(0).onViewDestory();
+        idle(700);
+        assertFalse(players.get(0).mIsOnLiving);
+    }
+
     static boolean selected(android.support.v7.widget.RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 400);

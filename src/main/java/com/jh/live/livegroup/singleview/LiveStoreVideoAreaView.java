@@ -66,6 +66,8 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 
     private int position = 0;
     private Handler mHandler = new Handler();
+    // The delayed start of the page last selected; a newer selection or destroy drops it.
+    private Runnable startVideo;
     // 整个界面的布局信息
     private ViewPager mViewPager;
     // 添加跳转到影像列表的按钮世家
@@ -157,14 +159,16 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 		            views.get(arg0).initVideoPregress();
 	            	position = arg0;
 	            	// Starting is delayed 600 ms so the page change can settle before playback
-	            	// begins; the callback captures arg0, not position, so a later swipe does not
-	            	// redirect this start.
-	            	mHandler.postDelayed(new Runnable() {
+	            	// begins; the callback captures arg0, not position, and a later swipe drops it
+	            	// before posting its own, so only the page last selected starts.
+	            	mHandler.removeCallbacks(startVideo);
+	            	startVideo = new Runnable() {
 						@Override
 						public void run() {
 							views.get(arg0).startVideo();
 						}
-					}, 600);
+					};
+	            	mHandler.postDelayed(startVideo, 600);
 	            	// isFromVideoList is set by setChangeUrl, so a page change driven by the video
 	            	// list does not echo its own liveId back through videoListLis; the flag is
 	            	// cleared after every page change, including swipes.
@@ -306,6 +310,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 	}
 	@Override
 	public void onViewDestory() {
+		mHandler.removeCallbacksAndMessages(null);
 		if(views != null){
 			for(int i =0;i<views.size();i++){
 				views.get(i).onViewDestory();
