@@ -665,6 +665,11 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 	/** * 判断点击时间是否在营业时间内 例如 【10:00-12:00,14:00-16:00】 ** */
 	private boolean checkHourMinute(int curH, int curM, int startH, int startM,
 			int endH, int endM) {
+		// A range that ends before it starts runs past midnight, e.g. 22:00-02:00.
+		if (startH * 60 + startM > endH * 60 + endM) {
+			return checkHourMinute(curH, curM, startH, startM, 23, 59)
+					|| checkHourMinute(curH, curM, 0, 0, endH, endM);
+		}
 		boolean flag = false;
 		if (curH >= startH && curH <= endH) {
 			if (curH == startH) {
