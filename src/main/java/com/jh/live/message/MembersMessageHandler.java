@@ -69,9 +69,10 @@ public class MembersMessageHandler {
         IMessageNotify impl = (IMessageNotify) ImplerControl.getInstance()
                 .getImpl("MessageRemind", "IMessageNotify", null);
         if (impl != null) {
-            // May be null when the class is absent; the Intent is still built with it.
+            // May be null when the class is absent; the notification is then shown with an
+            // Intent that names no screen.
             Class<?> marketMainActivity = getMainActivity();
-            Intent intent = new Intent(
+            Intent intent = marketMainActivity == null ? new Intent() : new Intent(
                     AppSystem.getInstance().getContext(), marketMainActivity);
             impl.messageNotify("store_live_message",
                     messageDto.getAuditInfo(), R.drawable.icon,
