@@ -54,9 +54,9 @@ public class StartLiveImpl implements IStartLiveInterface{
 	@Override
 	public void startLiveDetailActivity(Context context,
 			StartNaviDetailParams startNaviDetailParams) {
-		// The context is stored on the shared singleton, so it holds the context from the most
-		// recent call.
-		mContext = context;
+		// The shared singleton keeps the application context of the most recent call, so it holds
+		// no screen that has closed.
+		mContext = context.getApplicationContext();
 		// Open the detail only for a real (non-empty GUID) live id, or when a store id is given
 		if (!TextUtils.isEmpty(startNaviDetailParams.getLiveId()) && !startNaviDetailParams.getLiveId().equals("00000000-0000-0000-0000-000000000000")||!TextUtils.isEmpty(startNaviDetailParams.getStoreId())) {
 			// Live types handled by the integrated player open the native detail screen. All other
