@@ -213,15 +213,16 @@ public class LiveStoreSafeView extends ALiveStoreView {
             if (safeType == 2 && imageInfos != null && imageInfos.size()>5){
                 for (int i = 0; i < imageInfos.size();i ++){
                     String dto = imageInfos.get(i);
-                    // Empty strings are skipped here, so with 7 entries where entry 2 is empty
-                    // only 4 images are shown. The uncapped branch keeps empty entries.
+                    // Empty strings are skipped here and do not count toward the five, so with 7
+                    // entries where entry 2 is empty entries 1 and 3-6 are shown. The uncapped
+                    // branch keeps empty entries.
                     if (!TextUtils.isEmpty(dto)){
-                        if (i<5) {
+                        if (temp.size()<5) {
                             temp.add(new ResLiveDetailImageInfoDto(dto, "", true));
                             imags.add(dto);
                         }
                     }
-                    if (i>4){
+                    if (temp.size()>4){
                         break;
                     }
                 }
