@@ -277,7 +277,8 @@ public class LiveStoreDetailTest {
         Intent web = shadowOf(a).getNextStartedActivity();
         com.jh.webviewinterface.dto.JHWebViewData data = (com.jh.webviewinterface.dto.JHWebViewData)
                 web.getSerializableExtra(com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants.PASSDATA);
-        assertTrue(data.getUrl(), data.getUrl().endsWith("jhParams=[page]&licence_number=JY13301000001&storeName=老街面馆&companyName=老街餐饮有限公司"));
+        assertTrue(data.getUrl(), data.getUrl().endsWith("jhParams=[page]&licence_number=JY13301000001&storeName="
+                + android.net.Uri.encode("老街面馆") + "&companyName=" + android.net.Uri.encode("老街餐饮有限公司")));
     }
 
     /** Job 5: the small image's picture arrives from the stand-in and sizes the view to its 640x160 aspect. */

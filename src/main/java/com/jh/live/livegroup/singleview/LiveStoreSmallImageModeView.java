@@ -210,7 +210,7 @@ public class LiveStoreSmallImageModeView extends ALiveStoreView implements ICust
     /**
      * Each placeholder listed in the brackets is removed from the URL together with its leading
      * "|", and its value is appended as a query parameter, e.g. "&storeName=" plus the store name.
-     * The values are appended unencoded.
+     * The values are appended URL-encoded.
      */
     public String replaceParamters(String url) {
         boolean hasLicence = false;
@@ -235,13 +235,13 @@ public class LiveStoreSmallImageModeView extends ALiveStoreView implements ICust
             StringBuffer buffer = new StringBuffer(url);
             if (baseInfo != null) {
                 if (hasLicence) {
-                    buffer.append("&licence_number=" + baseInfo.getLicenceCode());
+                    buffer.append("&licence_number=" + Uri.encode(baseInfo.getLicenceCode()));
                 }
                 if (hasStoreName) {
-                    buffer.append("&storeName=" + baseInfo.getStoreName());
+                    buffer.append("&storeName=" + Uri.encode(baseInfo.getStoreName()));
                 }
                 if (hasCompanyName) {
-                    buffer.append("&companyName=" + baseInfo.getCompanyName());
+                    buffer.append("&companyName=" + Uri.encode(baseInfo.getCompanyName()));
                 }
             } else {
                 // Without base info, the URL is returned with the placeholders removed and no
