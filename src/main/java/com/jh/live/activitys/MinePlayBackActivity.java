@@ -621,13 +621,17 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 	protected void onPause() {
 		super.onPause();
 		// Shows the play button again and stops the counter, so returning to the screen needs a
-		// tap to resume.
+		// tap to resume. The player's pause also resumes a paused recording, so it is pressed only
+		// while the pause button shows, that is while a recording plays.
+		boolean isPlaying = play.getVisibility() == View.VISIBLE;
 		stop.setVisibility(View.VISIBLE);
 		stop.setEnabled(true);
 		play.setVisibility(View.GONE);
 		resumePlayTimer();
 		if( live_player  != null ){
-			live_player.pauseLive();
+			if (isPlaying) {
+				live_player.pauseLive();
+			}
 			live_player.clickFullScreen(true);
 		}
 	}

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -281,5 +282,22 @@ public class MineDeviceTest {
         drag(bar, 9 * 60 * minutePx);
         assertEquals("09:00:00", label(a));
         assertFalse(player(a).isPlaying());
+    }
+
+    @Test
+    public void aPausedRecordingStaysPausedWhenTheScreenIsLeft() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MinePlayBackActivity.startActivity(caller, MAC, "2", "s1");
+        ActivityController<MinePlayBackActivity> c = Robolectric.buildActivity(MinePlayBackActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        MinePlayBackActivity a = c.get();
+        TestSupport.waitFor(() -> "08:30:00".equals(label(a)));
+        a.findViewById(R.id.playback_pause).performClick();
+        a.findViewById(R.id.playback_play).performClick();
+        c.pause();
+        assertFalse(player(a).isPlaying());
+        c.resume();
+        a.findViewById(R.id.playback_pause).performClick();
+        assertTrue(player(a).isPlaying());
     }
 }
