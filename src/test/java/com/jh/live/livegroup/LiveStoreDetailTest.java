@@ -249,6 +249,19 @@ public class LiveStoreDetailTest {
         assertTrue(app.getSharedPreferences("storedetail", 0).getBoolean("isShut4g", false));
     }
 
+    /** A device without mobile data that loses Wi-Fi keeps the source as it was and asks nothing. */
+    @Test
+    public void wifiLossOnADeviceWithoutMobileDataKeepsPlaying() {
+        LiveStoreDetailActivity a = openStore();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(10);
+        assertTrue(players(a).get(1).mIsOnLiving);
+    }
+
     /** Jobs 4, 5: a safety image opens the viewer (one event), suppliers' "more" their screen; the small image opens its page filled in. */
     @Test
     public void safetyImagesSuppliersAndSmallImage() {

@@ -752,10 +752,10 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // This acts only when Wi-Fi is down and mobile data is up. If the stored isShut4g
-            // preference is false and the current video is playing, the video is stopped and the
-            // mobile-data dialog is shown.
-            if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            // This acts only when Wi-Fi is down (or absent) and mobile data is up; a device
+            // without either reports null for it. If the stored isShut4g preference is false and
+            // the current video is playing, the video is stopped and the mobile-data dialog is shown.
+            if ((wifiNetworkInfo == null || !wifiNetworkInfo.isConnected()) && dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
             	//检查 4g开启状态(是否弹出)
             	if(isEnter == null){
             		isEnter = getContext().getSharedPreferences("storedetail", Context.MODE_PRIVATE);
