@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -260,5 +261,43 @@ public class MineDeviceTest {
         day(a, c).performClick();
         TestSupport.waitFor(() -> !a.findViewById(R.id.playback_pause).isEnabled());
         assertFalse(player(a).isPlaying());
+    }
+
+    @Test
+    public void rulerSeeksByTimeWhateverTheFileOrderAndNotIntoADayLeftBehind() {
+        MinePlayBackActivity a = openPlayback(); // the stand-in lists today's 14:00 file before the 08:30 one
+        float minutePx = 2 * a.getResources().getDisplayMetrics().density;
+        View bar = a.findViewById(R.id.playback_scaler_bar);
+        drag(bar, (14 * 60 + 10 - 510) * minutePx);
+        assertEquals("14:10:00", label(a));
+        assertTrue(player(a).getUrl().endsWith("T14:00:00"));
+        assertEquals(10 * 60 * 1000, player(a).getPosition(), 1000);
+
+        // then a day without files: 09:00 lay in one of today's files, but nothing is left to seek into
+        a.findViewById(R.id.mine_playback_calendar).performClick();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        day(a, c).performClick();
+        TestSupport.waitFor(() -> !a.findViewById(R.id.playback_pause).isEnabled());
+        drag(bar, 9 * 60 * minutePx);
+        assertEquals("09:00:00", label(a));
+        assertFalse(player(a).isPlaying());
+    }
+
+    @Test
+    public void aPausedRecordingStaysPausedWhenTheScreenIsLeft() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MinePlayBackActivity.startActivity(caller, MAC, "2", "s1");
+        ActivityController<MinePlayBackActivity> c = Robolectric.buildActivity(MinePlayBackActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        MinePlayBackActivity a = c.get();
+        TestSupport.waitFor(() -> "08:30:00".equals(label(a)));
+        a.findViewById(R.id.playback_pause).performClick();
+        a.findViewById(R.id.playback_play).performClick();
+        c.pause();
+        assertFalse(player(a).isPlaying());
+        c.resume();
+        a.findViewById(R.id.playback_pause).performClick();
+        assertTrue(player(a).isPlaying());
     }
 }

@@ -171,6 +171,23 @@ public class LiveStoreDetailTest {
         assertFalse(list.getChildAt(2).hasOnClickListeners());
     }
 
+    /** Two swipes within the start delay start only the page they end on; a start pending at destroy never runs. */
+    @Test
+    public void quickSwipesStartOnlyTheLastPageAndDestroyDropsAPendingStart() {
+        LiveStoreDetailActivity a = openStore();
+        ViewPager pager = find(root(a), ViewPager.class).get(0);
+        List<LivePlayerViewDetail> players = players(a);
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
+        idle(700);
+        assertFalse(players.get(0).mIsOnLiving);
+        assertTrue(players.get(1).mIsOnLiving);
+        pager.setCurrentItem(0);
+        find(root(a), LiveStoreVideoAreaView.class).get(0).onViewDestory();
+        idle(700);
+        assertFalse(players.get(0).mIsOnLiving);
+    }
+
     static boolean selected(android.support.v7.widget.RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 400);
@@ -232,6 +249,19 @@ public class LiveStoreDetailTest {
         assertTrue(app.getSharedPreferences("storedetail", 0).getBoolean("isShut4g", false));
     }
 
+    /** A device without mobile data that loses Wi-Fi keeps the source as it was and asks nothing. */
+    @Test
+    public void wifiLossOnADeviceWithoutMobileDataKeepsPlaying() {
+        LiveStoreDetailActivity a = openStore();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(10);
+        assertTrue(players(a).get(1).mIsOnLiving);
+    }
+
     /** Jobs 4, 5: a safety image opens the viewer (one event), suppliers' "more" their screen; the small image opens its page filled in. */
     @Test
     public void safetyImagesSuppliersAndSmallImage() {
@@ -260,7 +290,8 @@ public class LiveStoreDetailTest {
         Intent web = shadowOf(a).getNextStartedActivity();
         com.jh.webviewinterface.dto.JHWebViewData data = (com.jh.webviewinterface.dto.JHWebViewData)
                 web.getSerializableExtra(com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants.PASSDATA);
-        assertTrue(data.getUrl(), data.getUrl().endsWith("jhParams=[page]&licence_number=JY13301000001&storeName=老街面馆&companyName=老街餐饮有限公司"));
+        assertTrue(data.getUrl(), data.getUrl().endsWith("jhParams=[page]&licence_number=JY13301000001&storeName="
+                + android.net.Uri.encode("老街面馆") + "&companyName=" + android.net.Uri.encode("老街餐饮有限公司")));
     }
 
     /** Job 5: the small image's picture arrives from the stand-in and sizes the view to its 640x160 aspect. */

@@ -66,6 +66,8 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 
     private int position = 0;
     private Handler mHandler = new Handler();
+    // The delayed start of the page last selected; a newer selection or destroy drops it.
+    private Runnable startVideo;
     // 整个界面的布局信息
     private ViewPager mViewPager;
     // 添加跳转到影像列表的按钮世家
@@ -157,14 +159,16 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 		            views.get(arg0).initVideoPregress();
 	            	position = arg0;
 	            	// Starting is delayed 600 ms so the page change can settle before playback
-	            	// begins; the callback captures arg0, not position, so a later swipe does not
-	            	// redirect this start.
-	            	mHandler.postDelayed(new Runnable() {
+	            	// begins; the callback captures arg0, not position, and a later swipe drops it
+	            	// before posting its own, so only the page last selected starts.
+	            	mHandler.removeCallbacks(startVideo);
+	            	startVideo = new Runnable() {
 						@Override
 						public void run() {
 							views.get(arg0).startVideo();
 						}
-					}, 600);
+					};
+	            	mHandler.postDelayed(startVideo, 600);
 	            	// isFromVideoList is set by setChangeUrl, so a page change driven by the video
 	            	// list does not echo its own liveId back through videoListLis; the flag is
 	            	// cleared after every page change, including swipes.
@@ -306,6 +310,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 	}
 	@Override
 	public void onViewDestory() {
+		mHandler.removeCallbacksAndMessages(null);
 		if(views != null){
 			for(int i =0;i<views.size();i++){
 				views.get(i).onViewDestory();
@@ -660,6 +665,11 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 	/** * 判断点击时间是否在营业时间内 例如 【10:00-12:00,14:00-16:00】 ** */
 	private boolean checkHourMinute(int curH, int curM, int startH, int startM,
 			int endH, int endM) {
+		// A range that ends before it starts runs past midnight, e.g. 22:00-02:00.
+		if (startH * 60 + startM > endH * 60 + endM) {
+			return checkHourMinute(curH, curM, startH, startM, 23, 59)
+					|| checkHourMinute(curH, curM, 0, 0, endH, endM);
+		}
 		boolean flag = false;
 		if (curH >= startH && curH <= endH) {
 			if (curH == startH) {
@@ -742,10 +752,10 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // This acts only when Wi-Fi is down and mobile data is up. If the stored isShut4g
-            // preference is false and the current video is playing, the video is stopped and the
-            // mobile-data dialog is shown.
-            if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            // This acts only when Wi-Fi is down (or absent) and mobile data is up; a device
+            // without either reports null for it. If the stored isShut4g preference is false and
+            // the current video is playing, the video is stopped and the mobile-data dialog is shown.
+            if ((wifiNetworkInfo == null || !wifiNetworkInfo.isConnected()) && dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
             	//检查 4g开启状态(是否弹出)
             	if(isEnter == null){
             		isEnter = getContext().getSharedPreferences("storedetail", Context.MODE_PRIVATE);
