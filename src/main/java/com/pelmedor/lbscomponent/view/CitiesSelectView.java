@@ -367,14 +367,10 @@ public class CitiesSelectView extends RelativeLayout implements View.OnClickList
 		// With ISSENDEVENT true the city is only sent as an event and the page closed; otherwise,
 		// as without extras, the city is stored and returned.
 		if (bundle != null && bundle.getBoolean(ISSENDEVENT, false)) {
-			boolean issend = bundle.getBoolean(ISSENDEVENT, false);
-			if (issend) {
-				LocationCityEvent locationEvent = new LocationCityEvent(0);
-				locationEvent.setObj(cityInfoDto);
-				EventControler.getDefault().post(locationEvent);
-				ac.finish();
-			}
-
+			LocationCityEvent locationEvent = new LocationCityEvent(0);
+			locationEvent.setObj(cityInfoDto);
+			EventControler.getDefault().post(locationEvent);
+			ac.finish();
 		} else {
 			CurLocationManager.getInstance().clearCurrentCity();
 			CityInfoDto lastCity = SelectCityManager.getInstance()
