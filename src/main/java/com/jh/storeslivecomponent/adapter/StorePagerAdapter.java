@@ -5,7 +5,6 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -98,7 +96,7 @@ public class StorePagerAdapter extends PagerAdapter {
                 null);
 		ViewHolder viewHolder = initViewHolder(view);
 		setViews(viewHolder, datas.get(position), position);
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         return view;
     }
     
@@ -193,7 +191,7 @@ public class StorePagerAdapter extends PagerAdapter {
 		      		      iShowMsg.showMessage(mContext.getString(R.string.stores_error_no_network));
 		      		      return;
 		            }
-		        IStartLiveInterface iShowMapView= (IStartLiveInterface) ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS,"IStartLiveInterface",null);
+		        IStartLiveInterface iShowMapView= ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS,"IStartLiveInterface",null);
 		        if(iShowMapView!=null){
 		      	  String gotoDetail=MapFilterXML.getInstance().getConfigGoto(storeDto.getStoreType(), storeDto.getSellType());
 		      	  // gotoDetail is compared with equals on the left-hand side, so a null from
@@ -230,7 +228,7 @@ public class StorePagerAdapter extends PagerAdapter {
 		      	 else if(gotoDetail.equals("zph")){
 		      		 // The shop-home implementation is looked up by component name each time. If
 		      		 // it is absent, the tap is silently ignored.
-		      		 IGoToHomeShop goToHomeShopImpl=(IGoToHomeShop) ImplerControl.getInstance().getImpl(
+		      		 IGoToHomeShop goToHomeShopImpl=ImplerControl.getInstance().getImpl(
 							"qgpshophomecomponent","IGoToHomeShop",null);
 		      		 if(goToHomeShopImpl!=null){
 		      			HomeShopDTO shopInfo=new HomeShopDTO();
@@ -328,7 +326,7 @@ public class StorePagerAdapter extends PagerAdapter {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						((GenericDraweeHierarchy) viewHolder.store_viewpager_item_image.getHierarchy())
+						viewHolder.store_viewpager_item_image.getHierarchy()
 								.setPlaceholderImage(R.color.color_666666);
 					}
 				}, 1*1000);

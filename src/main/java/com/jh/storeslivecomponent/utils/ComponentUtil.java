@@ -6,6 +6,6 @@ import com.jh.superviseinterface.ISuperviseInterface;
 public class ComponentUtil {
 	/** The supervise component, or null when the app has none. */
 	public static ISuperviseInterface getSupervise() {
-		return (ISuperviseInterface) ImplerControl.getInstance().getImpl("supervisecomponent", "ISuperviseInterface", null);
+		return ImplerControl.getInstance().getImpl("supervisecomponent", "ISuperviseInterface", null);
 	}
 }

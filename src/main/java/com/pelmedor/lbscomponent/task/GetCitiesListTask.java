@@ -40,7 +40,7 @@ public class GetCitiesListTask extends BaseTask {
 			result = client.request(HttpUtils.getReqCitiesListURL(),
 					GsonUtil.format(citiesListReqDto));
 
-			returnDto = (ReturnDto) GsonUtil.parseMessage(result,
+			returnDto = GsonUtil.parseMessage(result,
 					ReturnDto.class);
 		} catch (Exception e) {
 			e.printStackTrace();

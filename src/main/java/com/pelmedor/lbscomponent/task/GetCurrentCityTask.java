@@ -36,7 +36,7 @@ public class GetCurrentCityTask extends BaseTask {
 
 			// Parse or network errors are logged and rethrown with a fixed message, losing the
 			// cause.
-			returnDto = (ReturnDto) GsonUtil.parseMessage(result,
+			returnDto = GsonUtil.parseMessage(result,
 					ReturnDto.class);
 		} catch (Exception e) {
 			e.printStackTrace();
