@@ -191,8 +191,8 @@ public class StorePagerAdapter extends PagerAdapter {
 		      		      iShowMsg.showMessage(mContext.getString(R.string.stores_error_no_network));
 		      		      return;
 		            }
-		        IStartLiveInterface iShowMapView= ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS,"IStartLiveInterface",null);
-		        if(iShowMapView!=null){
+		        IStartLiveInterface startLiveInterface= ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS,"IStartLiveInterface",null);
+		        if(startLiveInterface!=null){
 		      	  String gotoDetail=MapFilterXML.getInstance().getConfigGoto(storeDto.getStoreType(), storeDto.getSellType());
 		      	  // gotoDetail is compared with equals on the left-hand side, so a null from
 		      	  // getConfigGoto throws here rather than falling through to the data-error
@@ -206,7 +206,7 @@ public class StorePagerAdapter extends PagerAdapter {
 
 							 // The last known location is passed as text, built by concatenating
 							 // the number with an empty string.
-							 iShowMapView.startLiveStoreDetailActivity(storeDto.getAppId(), storeDto.getStoreId(), storeDto.getShopAppId(),
+							 startLiveInterface.startLiveStoreDetailActivity(storeDto.getAppId(), storeDto.getStoreId(), storeDto.getShopAppId(),
 									 	getLocationUtils.getLastLatitude()+"",
 									 	getLocationUtils.getLastLongitude()+"",storeDto.getStoreImage(),equipmentStatus,storeDto.getStoreName());
 
@@ -223,7 +223,7 @@ public class StorePagerAdapter extends PagerAdapter {
 		      		  param.setLiveType(storeDto.getLiveType());
 		      		  param.setLongitude(Double.parseDouble(storeDto.getOrdinateLon()));
 		      		 param.setProvince(storeDto.getProvinceName());
-		      		  iShowMapView.startLiveDetailActivity(mContext, param);
+		      		  startLiveInterface.startLiveDetailActivity(mContext, param);
 		      	  }   
 		      	 else if(gotoDetail.equals("zph")){
 		      		 // The shop-home implementation is looked up by component name each time. If
