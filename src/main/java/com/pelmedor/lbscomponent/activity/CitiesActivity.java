@@ -99,9 +99,9 @@ public class CitiesActivity extends BaseCollectActivity implements View.OnClickL
             Bundle extras = getIntent().getExtras();
             // A missing extras bundle is handled the same as a false flag.
             if (extras != null && extras.getBoolean(ISSENDEVENT, false)) {
-                LocationCityEvent chanGEvent = new LocationCityEvent(0);
-                chanGEvent.setObj(cityInfoDto);
-                EventControler.getDefault().post(chanGEvent);
+                LocationCityEvent locationEvent = new LocationCityEvent(0);
+                locationEvent.setObj(cityInfoDto);
+                EventControler.getDefault().post(locationEvent);
             } else {
 
                 // The current city is cleared before the selection is stored, and the old

@@ -203,9 +203,9 @@ public class SearchCitiesActivity extends BaseCollectActivity implements
         // With ISSEND true only a LocationCityEvent is posted; otherwise, as without extras, the
         // city is stored and a SelectCityEvent posted when it changed.
         if (extras != null && extras.getBoolean(ISSEND, false)) {
-            LocationCityEvent chanGEvent = new LocationCityEvent(0);
-            chanGEvent.setObj(cityInfoDto);
-            EventControler.getDefault().post(chanGEvent);
+            LocationCityEvent locationEvent = new LocationCityEvent(0);
+            locationEvent.setObj(cityInfoDto);
+            EventControler.getDefault().post(locationEvent);
         } else {
 
 
