@@ -99,9 +99,9 @@ public class ConfigAnalysis {
 		public void startElement() {
 			// The order is fixed: the online status group becomes firsts[0] and the business type
 			// group becomes firsts[1].
-			pareseObj(obj.getOnLineStatus());
+			parseObj(obj.getOnLineStatus());
 			mTempFirsts.add(mTempFirst);
-			pareseObj(obj.getBusinessType());
+			parseObj(obj.getBusinessType());
 			mTempFirsts.add(mTempFirst);
 			mXML.setmOnlineStatus(mOnlineStatus);
 			mXML.setmFirstFilters(mFirstFilters);
@@ -118,30 +118,30 @@ public class ConfigAnalysis {
 		 * The parameter must not be null. A null type list yields a group with no second-level
 		 * entries.
 		 */
-		private void pareseObj(GetMapFilterResDto.TypeList.OnLineStatus businessType) {
+		private void parseObj(GetMapFilterResDto.TypeList.OnLineStatus group) {
 			mTempFirst = new MapFilterFirstXML();
-			mTempFirst.setCode(businessType.getCode());
-			mTempFirst.setImageIcon(businessType.getImageIcon());
-			mTempFirst.setImageurl(businessType.getImageUrl());
-			mTempFirst.setName(businessType.getName());
-			mTempFirst.setmIsSelecte(businessType.getSelected());
+			mTempFirst.setCode(group.getCode());
+			mTempFirst.setImageIcon(group.getImageIcon());
+			mTempFirst.setImageurl(group.getImageUrl());
+			mTempFirst.setName(group.getName());
+			mTempFirst.setmIsSelecte(group.getSelected());
 			List<MapFilterSecondXML> mTempSeconds = new ArrayList<MapFilterSecondXML>();
 			mTempFirst.setSeconds(mTempSeconds);
-			MapFilterSecondXML scond =null;
-			List<GetMapFilterResDto.TypeList> list = businessType.getTypeList();
+			MapFilterSecondXML second =null;
+			List<GetMapFilterResDto.TypeList> list = group.getTypeList();
 			for(int i=0;list!=null&&i<list.size();i++){
 				GetMapFilterResDto.TypeList first = list.get(i);
 				// Hidden sections and hidden sub-items are skipped completely.
 				if(first.getIshow()){
-					scond = new  MapFilterSecondXML();
-					scond.setId(first.getType());
-					scond.setImageurl(first.getSectionIcon());
-					scond.setIsshow(first.getIshow());
-					scond.setName(first.getSectionName());
-					scond.setIsshowtitle(first.getIshowSectionTitle());
-					mTempSeconds.add(scond);
+					second = new  MapFilterSecondXML();
+					second.setId(first.getType());
+					second.setImageurl(first.getSectionIcon());
+					second.setIsshow(first.getIshow());
+					second.setName(first.getSectionName());
+					second.setIsshowtitle(first.getIshowSectionTitle());
+					mTempSeconds.add(second);
 					List<MapFilterSecondNoteXML> secondNotesTemp = new ArrayList<MapFilterSecondNoteXML>();
-					scond.setNotes(secondNotesTemp);
+					second.setNotes(secondNotesTemp);
 					MapFilterSecondNoteXML mTempSecondNote = null;
 					List<GetMapFilterResDto.SubItems> secondNotes = first.getSubItems();
 					for (int j=0;secondNotes!=null&&j<secondNotes.size();j++) {
@@ -208,9 +208,9 @@ public class ConfigAnalysis {
 								}else if(mTempFirst.getCode().equals("businesstype")){
 									String notes = mTempSecondNote.getCode();
 									if(notes.contains(",")){
-										String[]  arrray = notes.split(",");
-										for (int z = 0; z < arrray.length; z++) {
-											mSecondFilters.add(arrray[z].trim());
+										String[]  codes = notes.split(",");
+										for (int z = 0; z < codes.length; z++) {
+											mSecondFilters.add(codes[z].trim());
 										}
 									}else{
 										mSecondFilters.add(mTempSecondNote.getCode().trim());
@@ -221,11 +221,11 @@ public class ConfigAnalysis {
 									// Search codes are split on '|', which is escaped because
 									// split takes a regex. A sub-item without a search code adds none.
 									if(trans != null && trans.contains("|")){
-										String[]  arrray = trans.split("\\|");
-										LogUtil.println("--trans--size--"+trans+"--"+arrray.length);
-										for (int z = 0; z < arrray.length; z++) {
-											LogUtil.println("--trans-01---"+arrray[z]);
-											mSecondTrans.add(arrray[z].trim());
+										String[]  searchCodes = trans.split("\\|");
+										LogUtil.println("--trans--size--"+trans+"--"+searchCodes.length);
+										for (int z = 0; z < searchCodes.length; z++) {
+											LogUtil.println("--trans-01---"+searchCodes[z]);
+											mSecondTrans.add(searchCodes[z].trim());
 										}
 									}else if(trans != null){
 										LogUtil.println("--trans--"+mTempSecondNote.getTrans());
