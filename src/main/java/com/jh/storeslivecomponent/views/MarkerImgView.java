@@ -125,12 +125,12 @@ public class MarkerImgView  extends View {
 		
 		iv_marker_selected.setImageResource(mIconSelectedRes);
 		
-		// Here 0 means VISIBLE and 8 means GONE. On a freshly inflated layout this toggles from
+		// On a freshly inflated layout this toggles from
 		// the XML default, so the result depends on the default in view_marker.
-		if(iv_marker_selected.getVisibility() != 0 && isSelect){
-			iv_marker_selected.setVisibility(0);
-		}else if(iv_marker_selected.getVisibility() == 0){
-			iv_marker_selected.setVisibility(8);
+		if(iv_marker_selected.getVisibility() != View.VISIBLE && isSelect){
+			iv_marker_selected.setVisibility(View.VISIBLE);
+		}else if(iv_marker_selected.getVisibility() == View.VISIBLE){
+			iv_marker_selected.setVisibility(View.GONE);
 		}
 		return thisView;
 		
