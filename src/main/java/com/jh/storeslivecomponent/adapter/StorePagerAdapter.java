@@ -332,12 +332,11 @@ public class StorePagerAdapter extends PagerAdapter {
 				}, 1*1000);
 			}
 		};
-		DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+		return Fresco.newDraweeControllerBuilder()
 				.setControllerListener(controllerListener)
 				.setUri(uri)
 				.setAutoPlayAnimations(true)
 				.build();
-		return draweeController;
 	}
 
     @Override

@@ -289,8 +289,7 @@ public class SearchCitiesActivity extends BaseCollectActivity implements
      */
     private boolean inputMethodManagerisShow() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        boolean isOpen = imm.isActive();
-        return isOpen;
+        return imm.isActive();
     }
 
     private void showChangeCityDialog(CityInfoDto cityInfoDto) {

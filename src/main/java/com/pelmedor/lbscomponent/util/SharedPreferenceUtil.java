@@ -25,11 +25,9 @@ public class SharedPreferenceUtil {
 	}
 
 	public String getLastCityName() {
-		AppSystem.getInstance().getContext();
-		String name = AppSystem.getInstance().getContext()
+		return AppSystem.getInstance().getContext()
 				.getSharedPreferences(LBS_CITY, Context.MODE_PRIVATE)
 				.getString("cityName", "");
-		return name;
 	}
 
 	public void setLastCityName(String cityName) {
@@ -43,10 +41,9 @@ public class SharedPreferenceUtil {
 	}
 
 	public String getLastCityCode() {
-		String code = AppSystem.getInstance().getContext()
+		return AppSystem.getInstance().getContext()
 				.getSharedPreferences(LBS_CITY, Context.MODE_PRIVATE)
 				.getString("cityCode", "");
-		return code;
 	}
 
 	public void setLastCityCode(String cityCode) {
