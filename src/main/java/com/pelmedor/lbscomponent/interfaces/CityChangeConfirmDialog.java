@@ -75,7 +75,7 @@ public class CityChangeConfirmDialog implements ICityChangeConfirmDialog, View.O
 	}
 
 	@Override
-	public void onDismiss(DialogInterface arg0) {
+	public void onDismiss(DialogInterface dialogInterface) {
 		CurLocationManager.getInstance().clearCurrentCity();
 	}
 

@@ -135,7 +135,7 @@ public class CitiesSelectView extends RelativeLayout implements View.OnClickList
 		mSearchView.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			Intent intent = new Intent(mContext,SearchCitiesActivity.class);
 			// Assumes the context is an Activity; any other context throws a ClassCastException.
 			Bundle bundle = ((Activity)mContext).getIntent().getExtras();
@@ -266,7 +266,7 @@ public class CitiesSelectView extends RelativeLayout implements View.OnClickList
 		currentCityView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (currentCity != null) {
 					CityInfoDto lastCity = SelectCityManager.getInstance()
 							.getSelectCity();
