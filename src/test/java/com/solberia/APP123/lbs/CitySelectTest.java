@@ -120,7 +120,6 @@ public class CitySelectTest {
 		assertEquals(CitiesActivity.SELECT_CITY, next.requestCode);
 	}
 
-	/** Clicks the view showing the text, or its nearest parent that takes clicks. */
 	@Test
 	public void listIsSortedByPinyinShowsLocatedCityAndPickStoresAndReturnsIt() {
 		CitiesActivity a = openList(new Intent());
