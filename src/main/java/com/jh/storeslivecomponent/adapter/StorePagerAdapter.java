@@ -5,7 +5,6 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -98,7 +96,7 @@ public class StorePagerAdapter extends PagerAdapter {
                 null);
 		ViewHolder viewHolder = initViewHolder(view);
 		setViews(viewHolder, datas.get(position), position);
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         return view;
     }
     
@@ -193,8 +191,8 @@ public class StorePagerAdapter extends PagerAdapter {
 		      		      iShowMsg.showMessage(mContext.getString(R.string.stores_error_no_network));
 		      		      return;
 		            }
-		        IStartLiveInterface iShowMapView= (IStartLiveInterface) ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS,"IStartLiveInterface",null);
-		        if(iShowMapView!=null){
+		        IStartLiveInterface startLiveInterface= ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS,"IStartLiveInterface",null);
+		        if(startLiveInterface!=null){
 		      	  String gotoDetail=MapFilterXML.getInstance().getConfigGoto(storeDto.getStoreType(), storeDto.getSellType());
 		      	  // gotoDetail is compared with equals on the left-hand side, so a null from
 		      	  // getConfigGoto throws here rather than falling through to the data-error
@@ -208,7 +206,7 @@ public class StorePagerAdapter extends PagerAdapter {
 
 							 // The last known location is passed as text, built by concatenating
 							 // the number with an empty string.
-							 iShowMapView.startLiveStoreDetailActivity(storeDto.getAppId(), storeDto.getStoreId(), storeDto.getShopAppId(),
+							 startLiveInterface.startLiveStoreDetailActivity(storeDto.getAppId(), storeDto.getStoreId(), storeDto.getShopAppId(),
 									 	getLocationUtils.getLastLatitude()+"",
 									 	getLocationUtils.getLastLongitude()+"",storeDto.getStoreImage(),equipmentStatus,storeDto.getStoreName());
 
@@ -225,12 +223,12 @@ public class StorePagerAdapter extends PagerAdapter {
 		      		  param.setLiveType(storeDto.getLiveType());
 		      		  param.setLongitude(Double.parseDouble(storeDto.getOrdinateLon()));
 		      		 param.setProvince(storeDto.getProvinceName());
-		      		  iShowMapView.startLiveDetailActivity(mContext, param);
+		      		  startLiveInterface.startLiveDetailActivity(mContext, param);
 		      	  }   
 		      	 else if(gotoDetail.equals("zph")){
 		      		 // The shop-home implementation is looked up by component name each time. If
 		      		 // it is absent, the tap is silently ignored.
-		      		 IGoToHomeShop goToHomeShopImpl=(IGoToHomeShop) ImplerControl.getInstance().getImpl(
+		      		 IGoToHomeShop goToHomeShopImpl=ImplerControl.getInstance().getImpl(
 							"qgpshophomecomponent","IGoToHomeShop",null);
 		      		 if(goToHomeShopImpl!=null){
 		      			HomeShopDTO shopInfo=new HomeShopDTO();
@@ -328,18 +326,17 @@ public class StorePagerAdapter extends PagerAdapter {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						((GenericDraweeHierarchy) viewHolder.store_viewpager_item_image.getHierarchy())
+						viewHolder.store_viewpager_item_image.getHierarchy()
 								.setPlaceholderImage(R.color.color_666666);
 					}
 				}, 1*1000);
 			}
 		};
-		DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+		return Fresco.newDraweeControllerBuilder()
 				.setControllerListener(controllerListener)
 				.setUri(uri)
 				.setAutoPlayAnimations(true)
 				.build();
-		return draweeController;
 	}
 
     @Override

@@ -203,9 +203,9 @@ public class SearchCitiesActivity extends BaseCollectActivity implements
         // With ISSEND true only a LocationCityEvent is posted; otherwise, as without extras, the
         // city is stored and a SelectCityEvent posted when it changed.
         if (extras != null && extras.getBoolean(ISSEND, false)) {
-            LocationCityEvent chanGEvent = new LocationCityEvent(0);
-            chanGEvent.setObj(cityInfoDto);
-            EventControler.getDefault().post(chanGEvent);
+            LocationCityEvent locationEvent = new LocationCityEvent(0);
+            locationEvent.setObj(cityInfoDto);
+            EventControler.getDefault().post(locationEvent);
         } else {
 
 
@@ -289,8 +289,7 @@ public class SearchCitiesActivity extends BaseCollectActivity implements
      */
     private boolean inputMethodManagerisShow() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        boolean isOpen = imm.isActive();
-        return isOpen;
+        return imm.isActive();
     }
 
     private void showChangeCityDialog(CityInfoDto cityInfoDto) {
