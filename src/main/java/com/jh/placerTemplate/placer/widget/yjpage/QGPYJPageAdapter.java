@@ -49,14 +49,13 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.placer_template_recyclerview_item, null);
-        MHiewHolder holder = new MHiewHolder(view);
-        return holder;
+        return new MenuViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder comes from onCreateViewHolder, so this cast always succeeds.
-        MHiewHolder mHviewHoler = (MHiewHolder) holder;
+        MenuViewHolder viewHolder = (MenuViewHolder) holder;
         // With no menu controller the holder keeps whatever it last showed, since nothing here is
         // reset.
         if(MenuControllerImpl.getInstance() != null) {
@@ -71,31 +70,31 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // A widget id missing from the main menu hides the first slot, so a recycled item's
             // text, icon and click target are not shown.
-            mHviewHoler.menuFirstTV.setVisibility(item != null ? View.VISIBLE : View.INVISIBLE);
-            mHviewHoler.menuFirstIV.setVisibility(item != null ? View.VISIBLE : View.INVISIBLE);
+            viewHolder.menuFirstTV.setVisibility(item != null ? View.VISIBLE : View.INVISIBLE);
+            viewHolder.menuFirstIV.setVisibility(item != null ? View.VISIBLE : View.INVISIBLE);
             if(item != null) {
-                mHviewHoler.menuFirstTV.setText(item.getName());
-                loadImage(item,mHviewHoler.menuFirstIV);
-                MenuBinder.getInstance(mContext).setClickListener(mHviewHoler.menuFirstTV , item);
-                MenuBinder.getInstance(mContext).setClickListener(mHviewHoler.menuFirstIV , item);
+                viewHolder.menuFirstTV.setText(item.getName());
+                loadImage(item,viewHolder.menuFirstIV);
+                MenuBinder.getInstance(mContext).setClickListener(viewHolder.menuFirstTV , item);
+                MenuBinder.getInstance(mContext).setClickListener(viewHolder.menuFirstIV , item);
             }
             if (nextPos < elements_cache.size()) {
                 JHMenuItem nextItem = mainMenu.get(elements_cache.get(nextPos).id);
                 if(nextItem != null) {
-                    mHviewHoler.menuSecondTV.setText(nextItem.getName());
-                    loadImage(nextItem,mHviewHoler.menuSecondIV);
-                    MenuBinder.getInstance(mContext).setClickListener(mHviewHoler.menuSecondTV , nextItem);
-                    MenuBinder.getInstance(mContext).setClickListener(mHviewHoler.menuSecondIV , nextItem);
+                    viewHolder.menuSecondTV.setText(nextItem.getName());
+                    loadImage(nextItem,viewHolder.menuSecondIV);
+                    MenuBinder.getInstance(mContext).setClickListener(viewHolder.menuSecondTV , nextItem);
+                    MenuBinder.getInstance(mContext).setClickListener(viewHolder.menuSecondIV , nextItem);
                 }
                 // Visibility is set on every bind because a recycled holder may have been
                 // hidden by an earlier last odd column or missing entry.
-                mHviewHoler.menuSecondTV.setVisibility(nextItem != null ? View.VISIBLE : View.INVISIBLE);
-                mHviewHoler.menuSecondIV.setVisibility(nextItem != null ? View.VISIBLE : View.INVISIBLE);
+                viewHolder.menuSecondTV.setVisibility(nextItem != null ? View.VISIBLE : View.INVISIBLE);
+                viewHolder.menuSecondIV.setVisibility(nextItem != null ? View.VISIBLE : View.INVISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps the lone entry at the same height and place as
                 // entries in full columns.
-                mHviewHoler.menuSecondTV.setVisibility(View.INVISIBLE);
-                mHviewHoler.menuSecondIV.setVisibility(View.INVISIBLE);
+                viewHolder.menuSecondTV.setVisibility(View.INVISIBLE);
+                viewHolder.menuSecondIV.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -105,7 +104,7 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * splits it into a remote url and a local asset path. An image is shown only when that path
      * ends in .png or .jpg.
      */
-    private void loadImage(JHMenuItem item, ImageView menuFirstIV) {
+    private void loadImage(JHMenuItem item, ImageView imageView) {
         if(item != null) {
             String[] iconUrls = item.getIconUrl().split(";");
             String iconUrl = null;
@@ -116,8 +115,8 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // The recycled view's earlier icon and pending load go first, so an url that loads
             // nothing leaves the view empty.
-            ImageLoader.cancelLoad(menuFirstIV);
-            menuFirstIV.setImageDrawable(null);
+            ImageLoader.cancelLoad(imageView);
+            imageView.setImageDrawable(null);
             if(TextUtils.isEmpty(iconUrl)) return;
             String replaceAll = null;
             try {
@@ -147,12 +146,12 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (bm != null) {
                                 // Cancelling stops an earlier remote load on this recycled view
                                 // from later overwriting the asset bitmap.
-                                ImageLoader.cancelLoad(menuFirstIV);
-                                menuFirstIV.setImageBitmap(bm);
+                                ImageLoader.cancelLoad(imageView);
+                                imageView.setImageBitmap(bm);
                             }
                         }
                     }else if(!TextUtils.isEmpty(split[0])){
-                        ImageLoader.load(AppSystem.getInstance().getContext() , menuFirstIV , split[0] , -1);
+                        ImageLoader.load(AppSystem.getInstance().getContext() , imageView , split[0] , -1);
                     }
                 }
             }
@@ -166,14 +165,14 @@ public class QGPYJPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    public class MHiewHolder extends RecyclerView.ViewHolder {
+    public class MenuViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout mLinearLayout;
         public ImageView menuFirstIV;
         public TextView menuFirstTV;
         public ImageView menuSecondIV;
         public TextView menuSecondTV;
 
-        public MHiewHolder(View itemView) {
+        public MenuViewHolder(View itemView) {
             super(itemView);
             mLinearLayout = (LinearLayout) itemView.findViewById(R.id.ll_item);
             // Width is fixed per item from the parent's calculation, while height follows the

@@ -104,8 +104,8 @@ public class YJPageView extends LinearLayout implements INotifyData {
 			// Usable width is the screen width minus the grid's horizontal padding and margins,
 			// shared across colums. For example (1080 - 40) / 4 = 260 px. A colums of 0 throws
 			// ArithmeticException.
-			int itemWidth = (int)((screenWidth - (recyclerViewWidget.paddingLeft + recyclerViewWidget.paddingRight
-					+ recyclerViewWidget.marginLeft + recyclerViewWidget.marginRight))/ recyclerViewWidget.colums);
+			int itemWidth = (screenWidth - (recyclerViewWidget.paddingLeft + recyclerViewWidget.paddingRight
+					+ recyclerViewWidget.marginLeft + recyclerViewWidget.marginRight))/ recyclerViewWidget.colums;
 			// A proportion of 0 or less falls back to square items. The adapter receives this
 			// height but does not use it.
 			int itemHeight = (int) (itemWidth * (itemWidget.proportion > 0 ? itemWidget.proportion : 1));

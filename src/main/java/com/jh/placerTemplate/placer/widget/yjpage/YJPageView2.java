@@ -34,7 +34,7 @@ public class YJPageView2 extends LinearLayout implements INotifyData {
 	 */
 	private int scrollDistance;
 	private RecyclerView recyclerView;
-	private ImageView pragerssIv;
+	private ImageView progressIv;
 
 	@Override
 	protected void onDraw(Canvas canvas) {
@@ -69,7 +69,7 @@ public class YJPageView2 extends LinearLayout implements INotifyData {
 		// The layout is attached to this view, so the view it returns is this view.
 		View view = LayoutInflater.from(context).inflate(R.layout.yijie_sortarea_view, this, true);
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-		pragerssIv = (ImageView) view.findViewById(R.id.pragerss_iv);
+		progressIv = (ImageView) view.findViewById(R.id.pragerss_iv);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
@@ -86,7 +86,7 @@ public class YJPageView2 extends LinearLayout implements INotifyData {
 				float pb_offset = offset * 1.0f / (range - extent);
 				// move the progress indicator in proportion to the scroll position
 				int transX = (int) (scrollDistance * pb_offset);
-				pragerssIv.setTranslationX(transX);
+				progressIv.setTranslationX(transX);
 			}
 		});
 		initElements();
@@ -124,7 +124,7 @@ public class YJPageView2 extends LinearLayout implements INotifyData {
 		if (recyclerViewWidget != null && childView.size() > 0 && itemWidget != null) {
 			// Width left after fixed insets of 2×9dp plus 10dp, split into colums columns. Unlike
 			// YJPageView, the model's padding is ignored here.
-			int itemWidth = (int) ((screenWidth - CommonUtils.dp2px(context, 9) * 2 - CommonUtils.dp2px(context, 10)) / recyclerViewWidget.colums);
+			int itemWidth = (screenWidth - CommonUtils.dp2px(context, 9) * 2 - CommonUtils.dp2px(context, 10)) / recyclerViewWidget.colums;
 			// A new adapter replaces the old one on every call. If no data qualifies, the previous
 			// adapter stays.
 			recyclerView.setAdapter(new QGPYJPageAdapter(context, childView,itemWidth));
