@@ -68,12 +68,12 @@ public class QGPShopNewGoodsFragment extends BaseQGPFragment implements View.OnC
      */
     public static QGPShopNewGoodsFragment getInstance(String text, String APPID) {
 
-        QGPShopNewGoodsFragment fragmentTabHost = new QGPShopNewGoodsFragment();
+        QGPShopNewGoodsFragment fragment = new QGPShopNewGoodsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("text_s", text);
         bundle.putString("shopid", APPID);
-        fragmentTabHost.setArguments(bundle);
-        return fragmentTabHost;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -187,7 +187,7 @@ public class QGPShopNewGoodsFragment extends BaseQGPFragment implements View.OnC
             if (isAutoLoading) {
                 mlist.addAll(newlists);
                 qgpShopNewGoodsAdapter.RefreshList(mlist);
-                if (newlists.size() < 20) {
+                if (newlists.size() < QGPShopNewGoodsFragController.PAGE_SIZE) {
                     tv_newgoodsfooter_hint.setVisibility(View.VISIBLE);
                     xrv_qgp_newgoods.setLoadComplete(true);
                 }
@@ -198,7 +198,7 @@ public class QGPShopNewGoodsFragment extends BaseQGPFragment implements View.OnC
                     mlist.clear();
                     mlist.addAll(newlists);
                     qgpShopNewGoodsAdapter.RefreshList(mlist);
-                    if (newlists.size() < 20) {
+                    if (newlists.size() < QGPShopNewGoodsFragController.PAGE_SIZE) {
                         tv_newgoodsfooter_hint.setVisibility(View.VISIBLE);
                         xrv_qgp_newgoods.setLoadComplete(true);
                     }
@@ -208,7 +208,7 @@ public class QGPShopNewGoodsFragment extends BaseQGPFragment implements View.OnC
                     mlist.clear();
                     mlist.addAll(newlists);
                     qgpShopNewGoodsAdapter.RefreshList(mlist);
-                    if (newlists.size() < 20) {
+                    if (newlists.size() < QGPShopNewGoodsFragController.PAGE_SIZE) {
                         tv_newgoodsfooter_hint.setVisibility(View.VISIBLE);
                         xrv_qgp_newgoods.setLoadComplete(true);
                     }

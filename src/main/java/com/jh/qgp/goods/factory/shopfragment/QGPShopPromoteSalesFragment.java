@@ -13,6 +13,7 @@ import com.jh.framework.base.IBaseFragmentController;
 import com.jh.framework.base.IBaseModel;
 import com.jh.qgp.base.BaseQGPFragment;
 import com.jh.qgp.goods.adapter.QGPShopGoodsListAdapter2;
+import com.jh.qgp.goods.control.QGPShopNewGoodsFragController;
 import com.jh.qgp.goods.control.QGPShopPromotionController;
 import com.jh.qgp.goods.dto.Items;
 import com.jh.qgp.goods.dto.ShopPromotionCommodityResDTO;
@@ -124,7 +125,7 @@ public class QGPShopPromoteSalesFragment extends BaseQGPFragment {
 				qgp_goods_shop_sale_goods_rv.setVisibility(View.VISIBLE);
 				xrefreshview.stopLoadMore();
 				// Fewer than 20 items means this was the last page, so load-more is switched off.
-				if(commodities.getItems().size() < 20){
+				if(commodities.getItems().size() < QGPShopNewGoodsFragController.PAGE_SIZE){
 					xrefreshview.setLoadComplete(true);
 				}
 				if(mAdapter==null){
