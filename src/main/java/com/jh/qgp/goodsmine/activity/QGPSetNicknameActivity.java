@@ -166,7 +166,7 @@ public class QGPSetNicknameActivity extends BaseQGPActivity implements View.OnCl
 						"昵称不能为空");
 			} else {
 				showWaitingDialog();
-				final UpdateUserDataReq returnUserDTO = new UpdateUserDataReq();
+				final UpdateUserDataReq updateReq = new UpdateUserDataReq();
 				UpdateUserDataParams params = new UpdateUserDataParams();
 				params.setID(ILoginService.getIntance().getLoginUserId());
 				List<UpdateUserDataBaseParam> list = new ArrayList<UpdateUserDataBaseParam>();
@@ -177,7 +177,7 @@ public class QGPSetNicknameActivity extends BaseQGPActivity implements View.OnCl
 				param.setValue(nickName);
 				list.add(param);
 				params.setList(list);
-				returnUserDTO.setModifyDTO(params);
+				updateReq.setModifyDTO(params);
 				String employeeId = ContextDTO.getInstance().getEmployeeId();
 				// An empty employee id or the all-zero GUID skips the employee update and goes
 				// straight to the user-info update. Otherwise the employee record must succeed
@@ -185,7 +185,7 @@ public class QGPSetNicknameActivity extends BaseQGPActivity implements View.OnCl
 				if (TextUtils.isEmpty(employeeId)
 						|| employeeId
 								.equals("00000000-0000-0000-0000-000000000000")) {
-					updateNews(returnUserDTO, nickName);
+					updateNews(updateReq, nickName);
 				} else {
 					CommitEmployeeDataTask task = new CommitEmployeeDataTask(
 							"Name", nickName, new IResult() {
@@ -195,7 +195,7 @@ public class QGPSetNicknameActivity extends BaseQGPActivity implements View.OnCl
 									EmplyeeInfoRet emplyeeInfoRet = (EmplyeeInfoRet) object;
 									if (emplyeeInfoRet != null
 											&& emplyeeInfoRet.isIsSuccess()) {
-										updateNews(returnUserDTO, nickName);
+										updateNews(updateReq, nickName);
 									} else {
 										// This branch dismisses the dialog but does not finish, so
 										// the user stays on the screen and can retry. The fail
@@ -233,8 +233,8 @@ public class QGPSetNicknameActivity extends BaseQGPActivity implements View.OnCl
 	/**
 	 * 提交用户信息中的昵称修改
 	 */
-	private void updateNews(final UpdateUserDataReq returnUserDTO, final String nickName) {
-		UpdateUserInfoTask infoTask = new UpdateUserInfoTask(returnUserDTO,
+	private void updateNews(final UpdateUserDataReq updateReq, final String nickName) {
+		UpdateUserInfoTask infoTask = new UpdateUserInfoTask(updateReq,
 				new IResult() {
 
 					@Override
