@@ -282,9 +282,9 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 
 		qgp_goods_detail_self_lable_tv = (TextView) rootView.findViewById(R.id.qgp_goods_detail_self_lable_tv);
 
-		RelativeLayout trunviewRL = (RelativeLayout) rootView
+		RelativeLayout turnviewRL = (RelativeLayout) rootView
 				.findViewById(R.id.qgp_fragment_goods_detail_turnview_rl);
-		trunviewRL.setVisibility(View.VISIBLE);
+		turnviewRL.setVisibility(View.VISIBLE);
 		WindowManager wm = (WindowManager) getActivity()
 				.getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
@@ -294,11 +294,11 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 
 		String  pageType   = new TemplateParseXmlUtils().getTmeplateByBussiness(TemplateConstants.GOODSDETAILSTEMPLATE);
 		if (TemplateConstants.GOODSDETAILSNEW.equals(pageType)) {
-			trunviewRL.setLayoutParams(new RelativeLayout.LayoutParams(width,
+			turnviewRL.setLayoutParams(new RelativeLayout.LayoutParams(width,
 					width));
 
 		}else {
-			trunviewRL.setLayoutParams(new RelativeLayout.LayoutParams(width,
+			turnviewRL.setLayoutParams(new RelativeLayout.LayoutParams(width,
 					height));
 		}
 
@@ -343,25 +343,25 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
         // The pager listener keeps the cursor in step with swipes. last_headpic_pos starts at 0,
         // the first page.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-	    	public void onPageSelected(int arg0) {
+	    	public void onPageSelected(int position) {
 	
 	    		View lastView = ll_qgp_detail_headview_cursor
 	    				.getChildAt(last_headpic_pos);
 	    		lastView.setBackgroundColor(getResources().getColor(
 	    				R.color.goods_dcdcdc));
-	    		View currentView = ll_qgp_detail_headview_cursor.getChildAt(arg0);
+	    		View currentView = ll_qgp_detail_headview_cursor.getChildAt(position);
 	    		currentView.setBackgroundColor(getResources().getColor(
 	    				R.color.goods_dc2828));
 	    		// Remembered so the next page change can reset this dot's colour.
-	    		last_headpic_pos = arg0;
+	    		last_headpic_pos = position;
 	    	}
 	    
 	    	@Override
-	    	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	    	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	    	}
 	    
 	    	@Override
-	    	public void onPageScrollStateChanged(int arg0) {
+	    	public void onPageScrollStateChanged(int state) {
 	    	}
 	    });
     }
@@ -439,10 +439,10 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 		String price = "" + NumberUtils.getShowPrice(mModel.getYiJieDiscountPrice());
 		// Splits on a literal dot, since split takes a regex. Example: "12.50" gives zhengPrice
 		// "12" and decimal ".50"; "12" gives zhengPrice "12" and an empty decimal.
-		String[] spiltprice = price.split("\\.");
-		if(spiltprice.length>1){
-			tv_qgp_goodsdetail_special_newPriceDecimal.setText("."+spiltprice[1]);
-			zhengPrice = spiltprice[0];
+		String[] splitPrice = price.split("\\.");
+		if(splitPrice.length>1){
+			tv_qgp_goodsdetail_special_newPriceDecimal.setText("."+splitPrice[1]);
+			zhengPrice = splitPrice[0];
 		}else{
 			tv_qgp_goodsdetail_special_newPriceDecimal.setText("");
 			zhengPrice = price;
@@ -575,8 +575,8 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
             noComments.setVisibility(View.GONE);
             goodsCommentNum.setText("商品评价"+" ("+mModel.getCommentsCount()+")");
             goodsPraiseNum.setText(mModel.getCommentsRate()+"好评");
-            // Orientation 0 is horizontal, so comments scroll sideways.
-            rv_goodsdetial_Comment.setLayoutManager(new LinearLayoutManager(getContext(),0,false));
+            // Comments scroll sideways.
+            rv_goodsdetial_Comment.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
             rv_goodsdetial_Comment.setAdapter(new QGPGoodsDetailCommentAdapter(getContext(),mModel.getGoodsScoreRecords()));
             if(DataUtils.isListEmpty(mModel.getGoodsScoreRecords())){
             	rv_goodsdetial_Comment.setVisibility(View.GONE);
@@ -768,8 +768,8 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 		case 1:
 			view = new SecondKillActiveGoodsViewNew3((QGPGoodsDetailNewActivity) getActivity(), mModel, mController, rootView);
 			break;
-		case 5:
-		case 2:
+		case USE_CART_TYPE:
+		case ADD_CART_TYPE:
 			goodsPrice.setVisibility(View.GONE);
 			goodsOldPrice.setVisibility(View.GONE);
 			view = new AppointmentActiveGoodsViewNew3((QGPGoodsDetailNewActivity) getActivity(), mModel, mController, rootView);
@@ -875,9 +875,9 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
         if (ADD_CART_TYPE != currentType) {
         	Spannable newPrice = mModel.getGoodsDetailPrice();
             goodsPrice.setText(newPrice);
-            String oldPrcie = mModel.getOldPrice();
-            if (!TextUtils.isEmpty(oldPrcie)) {
-            	goodsOldPrice.setText(NumberUtils.getMoneySymbol()+oldPrcie);
+            String oldPrice = mModel.getOldPrice();
+            if (!TextUtils.isEmpty(oldPrice)) {
+            	goodsOldPrice.setText(NumberUtils.getMoneySymbol()+oldPrice);
         		goodsOldPrice.setVisibility(View.VISIBLE);
         		// setFlags replaces all paint flags with strike-through and anti-alias.
         		goodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); 
@@ -996,7 +996,7 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 
 			// Gift info is hidden for promotion types 2, 5 and 1, the same types that hide coupons
 			// and the more-recommended view.
-			if(mModel.isHasGoodsPresent() && mModel.getPromotionType() != ADD_CART_TYPE && mModel.getPromotionType() != 5 && mModel.getPromotionType() != 1){
+			if(mModel.isHasGoodsPresent() && mModel.getPromotionType() != ADD_CART_TYPE && mModel.getPromotionType() != USE_CART_TYPE && mModel.getPromotionType() != 1){
 				goodsPresentRL.setVisibility(View.VISIBLE);
 				goodsPresentContentTV.setText(mModel.getGoodsPresentInfo());
 			}else{
@@ -1019,13 +1019,13 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 		// with the paint of the tips tag. Every label gets that width plus 8dp of padding. The
 		// result is also passed to the goods present popup.
 		String maxWidthText = "";
-		String[] tagWidths = {qgp_fragment_goods_detail_members.getText().toString(),
+		String[] tagTexts = {qgp_fragment_goods_detail_members.getText().toString(),
 				youKaInfoLabelTV.getText().toString(),
 				yijiebi_label_tv.getText().toString(),
 				qgp_goods_present_label_tv.getText().toString(),
 				tv_xianzhi_youhui_tips_tag.getText().toString()};
-		for(int i=0;i<tagWidths.length;i++){
-			String str = tagWidths[i];
+		for(int i=0;i<tagTexts.length;i++){
+			String str = tagTexts[i];
 			if(str.length() > maxWidthText.length()){
 				maxWidthText = str;
 			}
