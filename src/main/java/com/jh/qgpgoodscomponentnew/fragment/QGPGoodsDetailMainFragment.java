@@ -138,7 +138,7 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 
 	private TextView qgp_goods_detail_self_lable_tv,yijiebi_label_tv,tv_xianzhi_youhui_tips_tag,tv_xianzhi_youhui_tips;
 	private ImageView goods_isSelfTake_iv;
-    private String youhuiTipsTV;
+    private String youhuiTips;
     private List<MyPictures> myPictures = new ArrayList<>();
     private boolean isCanBack = true;
     private GoodsMoreRecommendedView goodsMoreRecommendedView;
@@ -699,7 +699,7 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 		if (goodsPresentPopView == null) {
 			goodsPresentPopView = new GoodsPresentPopView(getActivity(),
 					getActivity().findViewById(R.id.main_layout), mModel.getGoodsDetailInfo() ,
-					sb_youkaquan.toString() ,sb_yijiebi.toString(),newTagWidth,mModel.isHasGoodsPresent(),youhuiTipsTV,mModel.getGoodsPresentInfo());
+					sb_youkaquan.toString() ,sb_yijiebi.toString(),newTagWidth,mModel.isHasGoodsPresent(),youhuiTips,mModel.getGoodsPresentInfo());
 		}
 		goodsPresentPopView.show();
 	}
@@ -1071,7 +1071,7 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 		}
 		// The tip text is set only when two or more offers exist. The trailing "、" is removed
 		// before the count phrase is added.
-		youhuiTipsTV = null;
+		youhuiTips = null;
 		if(count>1){
 			sb.deleteCharAt(sb.length() - 1);
 			if(count == 2){
@@ -1079,14 +1079,14 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
 			}else if(count ==3){
 				sb.append("三种优惠不能同时享受");
 			}
-			youhuiTipsTV = sb.toString();
+			youhuiTips = sb.toString();
 		}
 		// Any non-empty value is replaced with one fixed sentence, so the count text built above
 		// only decides whether the tip is shown. The field is cleared first, so the tip goes once
 		// fewer than two offers apply. The popup gets the "下" form; the inline label swaps it to "上".
-		if(!TextUtils.isEmpty(youhuiTipsTV)){
-			youhuiTipsTV = "以下优惠不能同时享受，只能选择其一";
-			tv_xianzhi_youhui_tips.setText(youhuiTipsTV.replace("下", "上"));
+		if(!TextUtils.isEmpty(youhuiTips)){
+			youhuiTips = "以下优惠不能同时享受，只能选择其一";
+			tv_xianzhi_youhui_tips.setText(youhuiTips.replace("下", "上"));
 			((View)tv_xianzhi_youhui_tips.getParent()).setVisibility(View.VISIBLE);
 		}else{
 			((View)tv_xianzhi_youhui_tips.getParent()).setVisibility(View.GONE);
