@@ -34,8 +34,7 @@ public class CameraTask extends ForeGroundTask {
             if (strs == null) {
                 strs = new String[]{"","","","",""};
             } else if(strs.length<=5){
-                List<String> arrList = Arrays.asList(strs);
-                List<String> list = new ArrayList(arrList);
+                List<String> list = new ArrayList(Arrays.asList(strs));
                 for (int i=0;i<5;i++){
                     if(list.size()>=i+1){
                         if (list.get(i) == null) {
