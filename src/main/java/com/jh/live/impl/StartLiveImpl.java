@@ -71,11 +71,11 @@ public class StartLiveImpl implements IStartLiveInterface{
 	
 	@Override
 	public void startLiveStoreDetailActivity(String appId, String storeId,
-			String sharedAppId, String longitude, String latitude,
-			String storname, int iShowPrise, String storItd) {
+			String shopAppId, String latitude, String longitude,
+			String storeImage, int storeStatus, String storeName) {
 		LiveStoreDetailActivity.startActivity(appId, storeId,
-				sharedAppId, longitude, latitude,
-				storname, iShowPrise, storItd);
+				shopAppId, latitude, longitude,
+				storeImage, storeStatus, storeName);
 	}
 
 	@Override
@@ -91,14 +91,14 @@ public class StartLiveImpl implements IStartLiveInterface{
 	}
 
 	/**
-	 * This overload also forwards iSourceType to the store detail screen.
+	 * This overload also forwards whereIn to the store detail screen.
 	 */
 	@Override
 	public void startLiveStoreDetailActivity(String appId, String storeId,
-			String sharedAppId, String longitude, String latitude,
-			String storname, int iShowPrise, String storItd, int iSourceType) {
+			String shopAppId, String latitude, String longitude,
+			String storeImage, int storeStatus, String storeName, int whereIn) {
 		LiveStoreDetailActivity.startActivity(appId, storeId,
-				sharedAppId, longitude, latitude,
-				storname, iShowPrise, storItd,iSourceType);
+				shopAppId, latitude, longitude,
+				storeImage, storeStatus, storeName,whereIn);
 	}
 }
