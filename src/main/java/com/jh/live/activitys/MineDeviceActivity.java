@@ -186,7 +186,7 @@ public class MineDeviceActivity extends JHFragmentActivity implements IMineDevic
         boolean isDestory = false;
         isDestory = this == null || isFinishing();
         // isDestroyed exists only from API 17; on older versions only isFinishing is checked.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isDestory = isDestory || isDestroyed();
         }
         return isDestory;

@@ -130,7 +130,7 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().setFlags(16777216, 16777216);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_mine_playback);
 		mPresenter = new MineDevicePresenter(this, this);
@@ -784,7 +784,7 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 		}
 		// Activity.isDestroyed exists only from API 17, so older devices rely on isFinishing
 		// alone.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			if (state || isDestroyed()) {
 				state = true;
 			}

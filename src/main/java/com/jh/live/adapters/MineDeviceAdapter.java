@@ -127,7 +127,7 @@ public class MineDeviceAdapter extends BaseAdapter{
 			if(cameraDatas.get(tag).getJHmac() != null && cameraDatas.get(tag).getChannelNo() != null){
 				MineSetUpActivity.startActivity(context, cameraDatas.get(tag).getJHmac(), cameraDatas.get(tag).getChannelNo());
 			}else{
-				Toast.makeText(context, "数据获取异常，请稍候再试", 0).show();
+				Toast.makeText(context, "数据获取异常，请稍候再试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

@@ -269,7 +269,7 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements
 		boolean isFinish = getActivity() == null || getActivity().isFinishing();
 		// Activity.isDestroyed exists only from API 17, so older devices rely on the null and
 		// isFinishing checks alone.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			isFinish = isFinish || getActivity().isDestroyed();
 		}
 		return isFinish;

@@ -342,7 +342,7 @@ public class HorizontalVideoView extends RelativeLayout implements
 		}
 		
 		// -1 is MATCH_PARENT for both dimensions.
-		view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		if (!TextUtils.isEmpty(layTypeName)) {
 			laytypeNameText.setText(layTypeName);
 			laytypeNameText.setVisibility(View.VISIBLE);
