@@ -134,7 +134,6 @@ public class LiveStoreVideoListActivity extends JHFragmentActivity implements Li
         // Item views are not cached off screen, so scrolled-out video views are rebound instead of
         // being kept alive.
         rcyVideoList.setItemViewCacheSize(0);
-        int space = TextUtil.dp2px(this,10);
         // Requires storeId to be already read by initView.
         present = new LiveStoreVideoListPresenter(this, storeId);
         getHttpData();

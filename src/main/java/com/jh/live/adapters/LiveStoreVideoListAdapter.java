@@ -113,8 +113,7 @@ public class LiveStoreVideoListAdapter extends RecyclerView.Adapter<LiveStoreVid
 
         // The position is captured by the click listeners below. They report the position from
         // bind time, even if items shift later.
-        final LiveStoreVideoModel.Datas data = list.get(position);
-        final LiveStoreVideoModel.Datas model = data;
+        final LiveStoreVideoModel.Datas model = list.get(position);
         int line = model.getLiveLine();
 
         TextUtil.setTextViewValue(holder.textName, model.getEquipmentTitle(), "");

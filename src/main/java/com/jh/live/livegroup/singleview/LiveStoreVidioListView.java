@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -78,7 +77,7 @@ public class LiveStoreVidioListView extends ALiveStoreView implements
 	}
 
 	private void initView() {
-		ViewGroup v = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.livestore_video_list, this, true);
+		LayoutInflater.from(context).inflate(R.layout.livestore_video_list, this, true);
 		layoutManager = new LinearLayoutManager(context);
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		lsd_kitchen_rl = (RelativeLayout) this.findViewById(R.id.lsd_kitchen_rl);
