@@ -181,7 +181,7 @@ public class LiveStoreListVideoAdapter extends RecyclerView.Adapter<LiveStoreLis
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
         ItemViewHolder holder = new ItemViewHolder(mInflater.inflate(R.layout.live_store_livelist_item, viewGroup, false));
         return holder;
     }
@@ -212,8 +212,8 @@ public class LiveStoreListVideoAdapter extends RecyclerView.Adapter<LiveStoreLis
     }
 
     /* 设置选中的标志 */
-    public void setSelectedPosition(int resource) {
-        oldPosition = resource;
+    public void setSelectedPosition(int position) {
+        oldPosition = position;
         notifyDataSetChanged();
     }
 
