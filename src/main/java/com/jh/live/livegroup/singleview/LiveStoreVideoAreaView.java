@@ -327,9 +327,9 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
 	
 	/**
 	 * Draws one dot per page, but only when there are at least two pages. The row is built once,
-	 * on the first call; later calls only move the highlight from position to size.
+	 * on the first call; later calls only move the highlight from position to index.
 	 */
-	public void showOval(int size , int total){
+	public void showOval(int index , int total){
 		if(total > 1){
     		if(ovalLayout == null){
     			ovalLayout = new LinearLayout(context);
@@ -349,7 +349,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
             		params.rightMargin = width;
             		params.leftMargin = width;
             		doView.setLayoutParams(params);
-            		if(i == size){
+            		if(i == index){
             			doView.setBackgroundResource(R.drawable.bg_livestore_oval_press);
             		}else{
             			doView.setBackgroundResource(R.drawable.bg_livestore_oval_normal);
@@ -359,7 +359,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
                  }
     			this.addView(ovalLayout);
     		}else{
-    			ovalLayout.getChildAt(size).setBackgroundResource(R.drawable.bg_livestore_oval_press);
+    			ovalLayout.getChildAt(index).setBackgroundResource(R.drawable.bg_livestore_oval_press);
     			// The old highlight is cleared through position, so this must run before the page
     			// listener overwrites position with the new index; calling it after the update
     			// would clear the dot that was just set.
