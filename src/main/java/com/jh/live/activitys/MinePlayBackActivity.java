@@ -522,9 +522,9 @@ public class MinePlayBackActivity extends JHFragmentActivity implements
 	/**
 	 * 移动回放位置
 	 */
-	private void movePlayBackLocation(int hours , int minus  ,int seconds){
+	private void movePlayBackLocation(int hours , int minutes  ,int seconds){
 		plaBack_time.setText(getSpecificTime(seconds));
-		movePlayTime = hours * 60 + minus;
+		movePlayTime = hours * 60 + minutes;
 		scaleBar.restoredOriginal(movePlayTime);
 		// Resets to segment 0 so playSituation checks the first segment before scanning the
 		// others.
