@@ -69,7 +69,7 @@ public class LiveViewSHZNEActivity extends BaseCollectActivity{
     private void setPlayView(){
         // If no player implementation is registered the screen cannot show anything, so the else
         // branch shows a toast and finishes immediately.
-        IGetLivePlayerView getLivePlayerView = (IGetLivePlayerView) ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS, IGetLivePlayerView.class.getSimpleName(), null);
+        IGetLivePlayerView getLivePlayerView = ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS, IGetLivePlayerView.class.getSimpleName(), null);
         if (getLivePlayerView != null) {
             playView = getLivePlayerView.getJHFullScreenPlayerView(this);
             // The key list is passed to the player as name/value pairs, so the key names must

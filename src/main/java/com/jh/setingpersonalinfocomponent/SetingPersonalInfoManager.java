@@ -97,7 +97,7 @@ public class SetingPersonalInfoManager {
 											userId, false)) {
 								// The settings component is looked up at run time; it may be
 								// absent, in which case a short toast is shown instead.
-								ISettingInterface iSettingInterface = (ISettingInterface) ImplerControl
+								ISettingInterface iSettingInterface = ImplerControl
 										.getInstance()
 										.getImpl(
 												SettingConstants.COMPONENTNAME,
@@ -122,7 +122,7 @@ public class SetingPersonalInfoManager {
 								.getInstance(context).insertData(0, userId, 1);
 						if (!SetingPersonalInfoComponentInterface.getInstance()
 								.isSetPersonalInfo(context, userId, false)) {
-							ISettingInterface iSettingInterface = (ISettingInterface) ImplerControl
+							ISettingInterface iSettingInterface = ImplerControl
 									.getInstance().getImpl(
 											SettingConstants.COMPONENTNAME,
 											"ISettingInterface", null);

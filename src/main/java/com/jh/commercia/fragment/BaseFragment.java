@@ -88,7 +88,7 @@ public class BaseFragment extends BaseFragment_ {
 			for (int i = 0; i < partProList.size(); i++) {
 				// Each element must be a JHMenuItem, or the cast throws ClassCastException.
 				JHMenuItem item = (JHMenuItem) partProList.get(i);
-				mIGetAuthority = (IGetAuthority) ImplerControl.getInstance().getImpl("authority", "IGetAuthority", null);// 获取获取审核权限实现类
+				mIGetAuthority = ImplerControl.getInstance().getImpl("authority", "IGetAuthority", null);// 获取获取审核权限实现类
 				mIGetAuthority.getAuthority(item.getAuthority(), "PlacerAuthority", null);
 				// The first item whose check returns 1 ends the loop with true; any other value
 				// moves on to the next item.

@@ -83,7 +83,7 @@ public class PExtendModel extends BaseModel{
 	 * told the feature is unsupported and no request is made.
 	 */
 	public void getOrderNum(){
-		IGetQGPMineInfo mineInfo  = (IGetQGPMineInfo)ImplerControl.getInstance().getImpl(GoodsMineContants.QGPGOODSMINECOMPONENTNAME, "IGetQGPMineInfo", null);
+		IGetQGPMineInfo mineInfo  = ImplerControl.getInstance().getImpl(GoodsMineContants.QGPGOODSMINECOMPONENTNAME, "IGetQGPMineInfo", null);
 		if(null != mineInfo){
 			mineInfo.getUserInfoCount(new IGetDataCallBack<GetUserInfoCountResDTO>() {
 
