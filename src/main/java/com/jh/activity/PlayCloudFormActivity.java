@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jh.app.util.BaseToastV;
 import com.jh.fragment.JHFragmentActivity;
@@ -95,7 +94,7 @@ public class PlayCloudFormActivity extends JHFragmentActivity implements View.On
                 placeView.setVisibility(View.GONE);
             }else if (msg.what == 3){
                 llProgress.setVisibility(View.GONE);
-                ((GenericDraweeHierarchy)placeView.getHierarchy()).setPlaceholderImage(R.drawable.live_store_error);
+                placeView.getHierarchy().setPlaceholderImage(R.drawable.live_store_error);
             }
         }
     };

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -132,7 +131,7 @@ public class JHWebView extends LinearLayout {
                     LoginActivity.startLogin(AppSystem.getInstance().getContext());
                 }
             });
-            videoLayout = (ViewGroup)this.findViewById(R.id.videoLayout);
+            videoLayout = this.findViewById(R.id.videoLayout);
             extraHeaders.put("ApplicationContext", ContextDTO.getEncodedString());
             jhWebViewManager = new JHWebViewManager();
             // The manager receives both layouts and this view. It must be created after every view
