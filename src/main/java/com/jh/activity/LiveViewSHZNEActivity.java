@@ -42,8 +42,8 @@ public class LiveViewSHZNEActivity extends BaseCollectActivity{
     private int fromMainActivity = 1;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //开启硬件加速
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -244,7 +244,7 @@ public class LiveViewSHZNEActivity extends BaseCollectActivity{
     private class HomeKeyReceiver extends BroadcastReceiver{
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // ACTION_CLOSE_SYSTEM_DIALOGS is also sent for other reasons; only the "homekey"
             // reason stops the live stream, so other dialogs closing leave playback running.
             if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
@@ -263,9 +263,9 @@ public class LiveViewSHZNEActivity extends BaseCollectActivity{
      * Back is handled on key up and always consumed, so the player view's own onKeyGoBack is not
      * consulted here; other keys return false and fall through.
      */
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        switch (paramInt){
+        switch (keyCode){
             case KeyEvent.KEYCODE_BACK:
                 // A value of 0 means the caller asked to return to the camera list instead of just
                 // closing; any other value, including the default 1 when the extra is absent, only

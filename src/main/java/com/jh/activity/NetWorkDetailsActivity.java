@@ -370,11 +370,11 @@ public class NetWorkDetailsActivity extends BaseActivity {
                 Bundle bundle = msg.getData();//从message的data区域中，取出Bundle对象
                 double upSuccessTime = bundle.getDouble("upTime");
                 int fileLength = bundle.getInt("fileLength");
-                double nn = fileLength / upSuccessTime;
+                double bytesPerMs = fileLength / upSuccessTime;
                 // fileLength / upTime is bytes per millisecond; times 1000 gives bytes per second,
                 // dividing by 1024 twice gives MB/s and times 8 gives Mbps. For example, 524288
                 // bytes in 1000 ms gives 524.288 B/ms, then 512 KB/s, then 4 Mbps.
-                double upSpeed = nn * 1000 / 1024 / 1024 * 8;
+                double upSpeed = bytesPerMs * 1000 / 1024 / 1024 * 8;
                 mUpSpeeds.add(upSpeed);
                 showUpSpeed();
             } else if (msg.what == 4) {
@@ -418,16 +418,16 @@ public class NetWorkDetailsActivity extends BaseActivity {
     }
 
     private double getAverageDouble(List<Double> list) {
-        double Minimum = 0;
+        double average = 0;
         double all = 0;
         if (list != null && list.size() > 0) {
             for (double i : list) {
                 all += i;
             }
             // An empty or null list gives 0 and avoids dividing by zero.
-            Minimum = all / list.size();
+            average = all / list.size();
         }
-        return Minimum;
+        return average;
     }
 
     //获取最大值
@@ -479,7 +479,7 @@ public class NetWorkDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void fail(String responero, boolean isNoNetWork) {
+        public void fail(String message, boolean isNoNetWork) {
             // A failed request is retried every second with no limit of its own. Only the
             // ten-reply cap in success() stops this loop, so message 6 alone does not end it.
             mHandler.removeMessages(4);
