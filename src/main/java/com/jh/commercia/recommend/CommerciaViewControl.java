@@ -123,11 +123,10 @@ public class CommerciaViewControl implements INewsViewControl {
 				if (onItemClick) {
 					onItemClick = false;
 					try {
-						int pos = position;
 						// Reads getNewsInfoDTOs, not the default list that loadMore extends; if
 						// the two lists differ, a click past the first page can throw, and the
 						// catch swallows it.
-						ReturnNewsDTO newsDto = partDTO.getNewsInfoDTOs().get(pos);
+						ReturnNewsDTO newsDto = partDTO.getNewsInfoDTOs().get(position);
 						DataCollectManager.collectData("0x0004",
 								"0x0010", (newsDto == null ? null : newsDto.getNewsId()));
 						Intent intent = new Intent(mContext, CommerciaActivity.class);
@@ -183,8 +182,8 @@ public class CommerciaViewControl implements INewsViewControl {
 			// Returns the publish time of the last item shown, or null when there is no data.
 			List<ReturnNewsDTO> list = partDTO.getDefaultNews();
 			if (list != null && list.size() > 0) {
-				int size = list.size() - 1;
-				newsDTO = list.get(size);
+				int lastIndex = list.size() - 1;
+				newsDTO = list.get(lastIndex);
 				return newsDTO.getPublishTime();
 			}
 		} catch (Exception e) {
