@@ -150,8 +150,8 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 	 * @param context
 	 */
 	public static boolean validLogin(Context context) {
-		boolean intent = ILoginService.getIntance().isUserLogin();
-		if (intent == true) {
+		boolean isLogin = ILoginService.getIntance().isUserLogin();
+		if (isLogin == true) {
 			return true;
 		} else {
 			startLogin(context);
@@ -518,8 +518,8 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 		CheckBox pwdShowCB = (CheckBox)findViewById(R.id.show_password_checkbox);
 		pwdShowCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				if (b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+				if (isChecked) {
 					//设置EditText文本为可见的
 					password_et.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 				} else {
@@ -707,11 +707,11 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 
 	public static String getDefaultNewsId() {
 		if (TextUtils.isEmpty(defaultNewsId)) {
-			String Id = AppSystem.getInstance().getAppId();
-			if (TextUtils.isEmpty(Id)) {
+			String appId = AppSystem.getInstance().getAppId();
+			if (TextUtils.isEmpty(appId)) {
 				return null;
 			} else {
-				defaultNewsId = Id;
+				defaultNewsId = appId;
 				return defaultNewsId;
 			}
 		} else {
@@ -790,8 +790,7 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 
 	private boolean inputMethodManagerisShow() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		boolean isOpen = imm.isActive();
-		return isOpen;
+		return imm.isActive();
 	}
 
 	public static void hideSoftInputMethod(Context con) {
@@ -819,9 +818,9 @@ public class ZSHLoginActivity extends ILoginSuccessActivity implements
 		if (message != null) {
 			String userId = ContextDTO.getInstance().getLoginUserID();
 			// 第一次返回当前用户信息，用于登录
-			ReturnInfo return1 = GsonUtil.parseMessage(
+			ReturnInfo returnInfo = GsonUtil.parseMessage(
 					message, ReturnInfo.class);
-			String loginMessage = GsonUtil.format(return1.getContextDTO());
+			String loginMessage = GsonUtil.format(returnInfo.getContextDTO());
 			// 登录成功后初始化Socket
 			SocketApi
 					.getInstance(AppSystem.getInstance().getContext())
