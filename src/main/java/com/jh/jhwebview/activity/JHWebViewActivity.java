@@ -169,7 +169,7 @@ public class JHWebViewActivity extends BaseCollectFragmentActivity {
 						Math.max(photoW / 200, photoH / 200), 1);
 				bmOptions.inSampleSize = scaleFactor * count;
 				bmOptions.inPurgeable = true;
-				Bitmap bitmap1 = BitmapFactory.decodeFile(picturePath,
+				Bitmap bitmap = BitmapFactory.decodeFile(picturePath,
 						bmOptions);
 				String saveLocation = FileCache.getInstance(this)
 						.getLocalFileAbsoluteName(
@@ -177,7 +177,7 @@ public class JHWebViewActivity extends BaseCollectFragmentActivity {
 								FileCache.FileEnum.IMAGE); // 该图片的名称，以当前时间命名
 				File file = new File(saveLocation);
 				FileOutputStream out = new FileOutputStream(file);
-				bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.close();
 				uploadImage(file.getAbsolutePath());
 			} catch (Exception e) {
@@ -235,8 +235,8 @@ public class JHWebViewActivity extends BaseCollectFragmentActivity {
 						}
 
 						@Override
-						public void setUpAllSize(float uploadedSize) {
-							allSize = uploadedSize;
+						public void setUpAllSize(float totalSize) {
+							allSize = totalSize;
 						}
 
 						@Override
