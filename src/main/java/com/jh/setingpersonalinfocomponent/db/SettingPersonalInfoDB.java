@@ -29,7 +29,7 @@ public class SettingPersonalInfoDB extends SQLiteOpenHelper {
 	
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		createForumTable(db);
+		createTable(db);
 	}
 
 	public static SettingPersonalInfoDB getInstance(Context context) {
@@ -39,7 +39,7 @@ public class SettingPersonalInfoDB extends SQLiteOpenHelper {
 		return instance;
 	}
 	
-	private void createForumTable(SQLiteDatabase db){
+	private void createTable(SQLiteDatabase db){
 		// All three columns are text; integers written to them are read back with getInt, which
 		// converts the stored text.
 		String createStr = "create table IF NOT EXISTS  " + tableName + " ( "
