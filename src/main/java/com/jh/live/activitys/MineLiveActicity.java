@@ -42,7 +42,7 @@ public class MineLiveActicity extends Activity {
         ResultGetCameraDatas.Data d = (ResultGetCameraDatas.Data) getIntent().getSerializableExtra(DATA);
         String title = d.getLiveTitle() == null ? "摄像机" : d.getLiveTitle();
         LinearLayout root = PlainScreen.show(this, title, "设备：" + d.getJHmac() + " / " + d.getChannelNo(), "域名：" + d.getLiveDomain());
-        IGetLivePlayerView players = (IGetLivePlayerView) ImplerControl.getInstance().getImpl(
+        IGetLivePlayerView players = ImplerControl.getInstance().getImpl(
                 LiveContants.LIVECOMCONTANTS, IGetLivePlayerView.class.getSimpleName(), null);
         if (players == null) {
             return;

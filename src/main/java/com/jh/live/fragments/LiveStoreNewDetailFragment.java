@@ -551,7 +551,7 @@ public class LiveStoreNewDetailFragment extends BaseCollectFragment implements
 	}
 
 	public void sendSharedIntegrat() {
-		final IIntegralInterface integralInterface = (IIntegralInterface) ImplerControl
+		final IIntegralInterface integralInterface = ImplerControl
 				.getInstance().getImpl(IntegralContants.INTEGRALCOMCONTANTS,
 						"IIntegralInterface", null);
 		// The integral component may be absent, in which case no integral is requested.

@@ -66,7 +66,7 @@ public class MembersMessageHandler {
     }
 
     private void showNotificationIntent(MessageDTO messageDto) {
-        IMessageNotify impl = (IMessageNotify) ImplerControl.getInstance()
+        IMessageNotify impl = ImplerControl.getInstance()
                 .getImpl("MessageRemind", "IMessageNotify", null);
         if (impl != null) {
             // May be null when the class is absent; the notification is then shown with an

@@ -272,7 +272,7 @@ public class QGPGoodsDetailMainFragment extends Fragment implements View.OnClick
         
         saleoutImage = (TextView) rootView.findViewById(R.id.qgp_fragment_goods_detail_saleout_iv);
         mCommentShow 
-                    = (IGoodsCommentShowInterface) ImplerControl.getInstance().getImpl(
+                    = ImplerControl.getInstance().getImpl(
                 GoodsCommentContants.QGPGOODSCOMMENTCOMPONENT, "IGoodsCommentShowInterface",null);
         viewPager = (ViewPager) rootView.findViewById(R.id.qgp_fragment_goods_detail_turnview);
 	    goods_isSelfTake_iv = (ImageView) rootView.findViewById(R.id.qgp_fragment_image_selfmake);

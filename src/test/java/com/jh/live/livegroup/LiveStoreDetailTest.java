@@ -64,7 +64,7 @@ public class LiveStoreDetailTest {
 
     /** Opens a store as StorePagerAdapter does: through the registered IStartLiveInterface. */
     LiveStoreDetailActivity open(String storeId, int status, int whereIn) {
-        IStartLiveInterface start = (IStartLiveInterface) ImplerControl.getInstance()
+        IStartLiveInterface start = ImplerControl.getInstance()
                 .getImpl(LiveContants.LIVECOMCONTANTS, "IStartLiveInterface", null);
         start.startLiveStoreDetailActivity(APP, storeId, APP, "30.25", "120.16", "", status, "老街面馆", whereIn);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -350,7 +350,7 @@ public class LiveStoreDetailTest {
     /** Job 8: StartLiveImpl's other calls open their screens. */
     @Test
     public void startLiveImplOpensItsScreens() {
-        IStartLiveInterface start = (IStartLiveInterface) ImplerControl.getInstance()
+        IStartLiveInterface start = ImplerControl.getInstance()
                 .getImpl(LiveContants.LIVECOMCONTANTS, "IStartLiveInterface", null);
         LiveStoreDetailActivity a = Robolectric.buildActivity(LiveStoreDetailActivity.class).get();
         com.jh.liveinterface.dto.StartNaviDetailParams p = new com.jh.liveinterface.dto.StartNaviDetailParams();

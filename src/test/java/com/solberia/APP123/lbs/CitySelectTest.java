@@ -215,7 +215,7 @@ public class CitySelectTest {
 		assertTrue(CurLocationManager.getInstance().isGetLocation());
 
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-		LBSManager lbs = (LBSManager) ImplerControl.getInstance().getImpl("LBSComponent", "ILBSManager", null);
+		LBSManager lbs = ImplerControl.getInstance().getImpl("LBSComponent", "ILBSManager", null);
 		lbs.dealNewCity(a); // selection is 全部
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 		assertEquals("330100", SelectCityManager.getInstance().getSelectCity().getCode());

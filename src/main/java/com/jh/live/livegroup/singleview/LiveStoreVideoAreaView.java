@@ -546,7 +546,7 @@ public class LiveStoreVideoAreaView extends ALiveStoreView implements
         }
     }
 	public void goToReport() {
-		ISuperviseInterfacce superviseInte = (ISuperviseInterfacce) ImplerControl
+		ISuperviseInterfacce superviseInte = ImplerControl
 				.getInstance().getImpl(SuperviseContants.SUPERVISECONTANTS,
 						"ISuperviseInterfacce", null);
 		if (superviseInte != null) {

@@ -127,7 +127,7 @@ public class SettledPlatfromActivity extends JHFragmentActivity implements View.
 				} else {
 					// The camera module is looked up at run time; if no implementation is
 					// registered, the tap does nothing.
-					IStartCameraActivity mIStartCameraActivity = (IStartCameraActivity) ImplerControl
+					IStartCameraActivity mIStartCameraActivity = ImplerControl
 							.getInstance().getImpl(
 									JhCamContants.JHCAMTOOLCOMCONTANTS,
 									"IStartCameraActivity", null);
